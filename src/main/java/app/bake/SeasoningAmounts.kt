@@ -1,0 +1,10 @@
+package app.bake
+
+/**
+ * Amounts in grams, already rounded to two decimals.
+ */
+data class SeasoningAmounts(
+    val salt: Double,
+    val soySauce: Double,
+    val sugarHoney: Double,
+)

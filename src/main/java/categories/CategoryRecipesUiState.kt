@@ -1,0 +1,12 @@
+package categories
+
+/**
+ * Page starts at 1; isFinished marks that no more pages remain.
+ */
+data class CategoryRecipesUiState(
+    val recipes: List<Any> = emptyList(),
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val isFinished: Boolean = false,
+    val page: Int = 1,
+)

@@ -1,0 +1,11 @@
+package categories
+
+/**
+ * selectedTabIndex 0 selects the first tab; categories starts empty until loaded.
+ */
+data class CategoryUiState(
+    val categories: List<Any> = emptyList(),
+    val selectedTabIndex: Int = 0,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+)

@@ -1,0 +1,63 @@
+package com.symelio.recipeapp.ui.favorites
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.symelio.recipeapp.api.RecipeRepository
+import com.symelio.recipeapp.api.Result
+import com.symelio.recipeapp.api.UserRepository
+import app.ui.favorites.FavoritesUiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Loads favorites on creation; repositories default to new instances when none are passed in.
+ */
+class FavoritesViewModel(
+    userRepository: UserRepository = UserRepository(),
+    recipeRepository: RecipeRepository = RecipeRepository()
+) : ViewModel() {
+
+    private val userRepository = userRepository
+    private val recipeRepository = recipeRepository
+
+    private val _state = MutableStateFlow(FavoritesUiState())
+    val state: StateFlow<FavoritesUiState> = _state.asStateFlow()
+
+    init {
+        loadFavorites()
+    }
+
+    fun loadFavorites() {
+        viewModelScope.launch {
+            // Clears the previous error on each reload so a stale message is not shown during the
+            // new request.
+            _state.update { it.copy(loading = true, error = null) }
+
+            when (val result = userRepository.getFavorites()) {
+                is Result.Success -> {
+                    val favoriteItems = result.data
+                    _state.update {
+                        // On success only favorites and loading change, and error stays null from
+                        // the reset above.
+                        it.copy(
+                            favorites = favoriteItems,
+                            loading = false
+                        )
+                    }
+                }
+                is Result.Error -> {
+                    _state.update {
+                        it.copy(
+                            loading = false,
+                            error = result.message
+                        )
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ui
+
+import com.symelio.recipeapp.bean.Recipe
+
+/**
+ * 菜谱详情页面UI状态
+ */
+data class RecipeDetailUiState(
+    val recipe: Recipe? = null,
+    val isLoading: Boolean = false,
+    val isFavorite: Boolean = false,
+    val favoriteLoading: Boolean = false,
+    val showLoginRequired: Boolean = false,
+    val error: String? = null,
+    val isNotFound: Boolean = false
+)
