@@ -43,7 +43,7 @@ fun TitleBarWithBack(title: String, onBack: () -> Unit, modifier: Modifier = Mod
         Row(
             Modifier.fillMaxWidth()
                 .height(48.dp)
-                .padding(horizontal = AppSpacing.md(), vertical = 0.dp),
+                .padding(horizontal = AppSpacing.md, vertical = 0.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -55,17 +55,17 @@ fun TitleBarWithBack(title: String, onBack: () -> Unit, modifier: Modifier = Mod
                 // The circular clip gives the tap ripple a round shape around the arrow.
                 Text(
                     "‹",
-                    color = AppColors.primary(),
+                    color = AppColors.primary,
                     fontSize = 36.sp,
                     fontWeight = FontWeight.Bold
                 )
             }
-            Spacer(Modifier.width(AppSpacing.md()))
+            Spacer(Modifier.width(AppSpacing.md))
             // Title
             Text(
                 title,
-                color = AppColors.textPrimary(),
-                fontSize = AppTypography.titleSize(),
+                color = AppColors.textPrimary,
+                fontSize = AppTypography.titleSize,
                 fontWeight = FontWeight.Bold
             )
             // Weight pushes the 48dp spacer to the far end so it mirrors the back button's width
@@ -79,7 +79,7 @@ fun TitleBarWithBack(title: String, onBack: () -> Unit, modifier: Modifier = Mod
         Box(
             Modifier.fillMaxWidth()
                 .height(1.5.dp)
-                .background(AppColors.divider())
+                .background(AppColors.divider)
         )
     }
 }
@@ -99,7 +99,7 @@ fun StepIndicator(lineWidth: Dp = 20.dp, dotSize: Dp = 6.dp, gap: Dp = 6.dp, mod
             Modifier
                 .width(lineWidth)
                 .height(1.dp)
-                .background(AppColors.primary())
+                .background(AppColors.primary)
         )
         Spacer(Modifier.width(gap))
         // Center dot
@@ -107,7 +107,7 @@ fun StepIndicator(lineWidth: Dp = 20.dp, dotSize: Dp = 6.dp, gap: Dp = 6.dp, mod
             Modifier
                 .size(dotSize)
                 .clip(CircleShape)
-                .background(AppColors.primary())
+                .background(AppColors.primary)
         )
         Spacer(Modifier.width(gap))
         // Right line
@@ -115,7 +115,7 @@ fun StepIndicator(lineWidth: Dp = 20.dp, dotSize: Dp = 6.dp, gap: Dp = 6.dp, mod
             Modifier
                 .width(lineWidth)
                 .height(1.dp)
-                .background(AppColors.primary())
+                .background(AppColors.primary)
         )
     }
 }
@@ -129,8 +129,8 @@ fun OutlinedChip(
     selected: Boolean = true,
 ) {
     // Unselected chips are drawn at half alpha and get no elevation, so they read as disabled.
-    val backgroundColor = if (selected) AppColors.primary() else AppColors.primary().copy(alpha = 0.5f)
-    val elevation = if (selected) AppElevation.selected().elevation else 0.dp
+    val backgroundColor = if (selected) AppColors.primary else AppColors.primary.copy(alpha = 0.5f)
+    val elevation = if (selected) AppElevation.selected.elevation else 0.dp
 
     // Shadow comes before clip so the shadow is drawn outside the rounded bounds rather than cut
     // off.
@@ -138,21 +138,21 @@ fun OutlinedChip(
         modifier = modifier
             .shadow(
                 elevation = elevation,
-                shape = RoundedCornerShape(AppShapes.corner()),
-                ambientColor = if (selected) AppColors.primary().copy(alpha = 0.3f) else Color.Transparent,
-                spotColor = if (selected) AppColors.primary().copy(alpha = 0.3f) else Color.Transparent
+                shape = RoundedCornerShape(AppShapes.corner),
+                ambientColor = if (selected) AppColors.primary.copy(alpha = 0.3f) else Color.Transparent,
+                spotColor = if (selected) AppColors.primary.copy(alpha = 0.3f) else Color.Transparent
             )
-            .clip(RoundedCornerShape(AppShapes.corner()))
+            .clip(RoundedCornerShape(AppShapes.corner))
             .background(backgroundColor)
-            .border(1.5.dp, AppColors.outline(), RoundedCornerShape(AppShapes.corner()))
+            .border(1.5.dp, AppColors.outline, RoundedCornerShape(AppShapes.corner))
             .then(if (selected) Modifier.clickable { onClick() } else Modifier)
-            .padding(horizontal = AppSpacing.small(), vertical = AppSpacing.md()),
+            .padding(horizontal = AppSpacing.small, vertical = AppSpacing.md),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text,
-            color = AppColors.chipText(),
-            fontSize = AppTypography.labelSize(),
+            color = AppColors.chipText,
+            fontSize = AppTypography.labelSize,
             fontWeight = FontWeight.Bold
         )
     }
@@ -168,7 +168,7 @@ fun Pill(width: Dp = 5.dp, height: Dp = 24.dp, modifier: Modifier = Modifier) {
             .width(width)
             .height(height)
             .clip(RoundedCornerShape(width / 2f))
-            .background(AppColors.primary())
+            .background(AppColors.primary)
     )
 }
 
@@ -187,7 +187,7 @@ fun EmptyState(
     Column(
         modifier
             .fillMaxWidth()
-            .padding(all = AppSpacing.large()),
+            .padding(all = AppSpacing.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -197,38 +197,38 @@ fun EmptyState(
                 .size(80.dp)
                 .shadow(12.dp, CircleShape)
                 .clip(CircleShape)
-                .background(AppColors.surfaceVariant())
-                .border(3.dp, AppColors.primary(), CircleShape),
+                .background(AppColors.surfaceVariant)
+                .border(3.dp, AppColors.primary, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 title,
-                color = AppColors.primary(),
+                color = AppColors.primary,
                 fontSize = 36.sp,
                 fontWeight = FontWeight.Bold
             )
         }
-        Spacer(Modifier.height(AppSpacing.small()))
+        Spacer(Modifier.height(AppSpacing.small))
         Text(
             message,
-            color = AppColors.textPrimary(),
-            fontSize = AppTypography.bodySize(),
+            color = AppColors.textPrimary,
+            fontSize = AppTypography.bodySize,
             fontWeight = FontWeight.Bold
         )
         // The subtitle gap uses the md spacing, while the gaps around the message and the action
         // use small.
         if (subtitle != null) {
-            Spacer(Modifier.height(AppSpacing.md()))
+            Spacer(Modifier.height(AppSpacing.md))
             Text(
                 subtitle,
-                color = AppColors.textSecondary(),
-                fontSize = AppTypography.captionSize()
+                color = AppColors.textSecondary,
+                fontSize = AppTypography.captionSize
             )
         }
         // The action appears only when both a label and a handler are given. The chip keeps its
         // default selected = true, so it is clickable.
         if (actionLabel != null && onAction != null) {
-            Spacer(Modifier.height(AppSpacing.small()))
+            Spacer(Modifier.height(AppSpacing.small))
             OutlinedChip(text = actionLabel, onClick = onAction)
         }
     }
@@ -246,35 +246,35 @@ fun ListRow(
     Row(
         modifier
             .fillMaxWidth()
-            .padding(horizontal = AppSpacing.small(), vertical = AppSpacing.md()),
+            .padding(horizontal = AppSpacing.small, vertical = AppSpacing.md),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
         // This passes the same sizes as Pill's defaults, so the row's pill stays fixed even if
         // those defaults change.
         Pill(width = 5.dp, height = 24.dp)
-        Spacer(Modifier.width(AppSpacing.md()))
+        Spacer(Modifier.width(AppSpacing.md))
         // The inner row takes all remaining width, which keeps the badge or trailing content
         // pinned to the right edge.
         Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-            Text(title, color = AppColors.textPrimary(), fontSize = AppTypography.bodySize(), fontWeight = FontWeight.Bold)
+            Text(title, color = AppColors.textPrimary, fontSize = AppTypography.bodySize, fontWeight = FontWeight.Bold)
             if (tag != null) {
                 Spacer(Modifier.width(6.dp))
                 // The tag is prefixed with a middle dot to separate it from the title; nothing is
                 // shown when it is null.
-                Text("· $tag", color = AppColors.primary(), fontSize = AppTypography.captionSize())
+                Text("· $tag", color = AppColors.primary, fontSize = AppTypography.captionSize)
             }
         }
         if (badge != null) {
             Box(
                 Modifier
                     .clip(RoundedCornerShape(10.dp))
-                    .background(AppColors.primary())
-                    .border(1.dp, AppColors.outline(), RoundedCornerShape(10.dp))
+                    .background(AppColors.primary)
+                    .border(1.dp, AppColors.outline, RoundedCornerShape(10.dp))
                     .padding(horizontal = 10.dp, vertical = 4.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                Text(badge, color = AppColors.textPrimary(), fontSize = AppTypography.smallSize(), fontWeight = FontWeight.Bold)
+                Text(badge, color = AppColors.textPrimary, fontSize = AppTypography.smallSize, fontWeight = FontWeight.Bold)
             }
         } else {
             // Badge takes precedence over trailing. invoke() returns Unit, so the elvis only

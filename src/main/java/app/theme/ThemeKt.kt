@@ -55,7 +55,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     // variant here.
     MaterialTheme(
         colorScheme = colorScheme,
-        typography = AppTypography,
+        typography = AppTypographyDefaults.typography,
         content = content,
     )
 }

@@ -6,4 +6,6 @@ import androidx.compose.ui.unit.Dp
 /**
  * offsetY shifts the shadow vertically by the given Dp distance.
  */
-data class ThemeShadow(val radius: Dp, val color: Color, val offsetY: Dp)
+data class ThemeShadow(val radius: Dp, val color: Color, val offsetY: Dp) {
+    val elevation get() = radius
+}

@@ -1,0 +1,76 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Palette of Compose colors. Each Color call takes a 32-bit ARGB value.
+ */
+object AppColors {
+    val tone01 = Color(0xFFC41E3A)
+    val tone02 = Color(0xFFE8424F)
+    val tone03 = Color(0xFF8B0000)
+    val tone04 = Color(0xFFD4AF37)
+    val tone05 = Color(0xFFF4D03F)
+    val tone06 = Color(0xFFAA8C2C)
+    val tone07 = Color(0xFFFDF5E6)
+    val tone08 = Color(0xFFFFD700)
+    val tone09 = Color(0xFF5D7A4A)
+    val tone10 = Color(0xFF7A9E62)
+    val tone11 = Color(0xFF1E3A5F)
+    val tone12 = Color(0xFF4169E1)
+    val tone13 = Color(0xFF6495ED)
+    /**
+     * Same input as tone04, and tone28 and tone30 reuse it too. Each is a separate field, so
+     * editing one leaves the others unchanged.
+     */
+    val tone14 = Color(0xFFD4AF37)
+    /**
+     * Same input as tone01 and tone31.
+     */
+    val tone15 = Color(0xFFC41E3A)
+    /**
+     * Same input as tone11.
+     */
+    val tone16 = Color(0xFF1E3A5F)
+    val tone17 = Color(0xFFE8DDD0)
+    val tone18 = Color(0xFFFFF0EA)
+    val tone19 = Color(0xFFFFF5F0)
+    val tone20 = Color(0xFFFFF8F5)
+    /**
+     * Same input as tone19.
+     */
+    val tone21 = Color(0xFFFFF5F0)
+    val tone22 = Color(0xFFFFFFFF)
+    val tone23 = Color(0xFFF5E8E0)
+    /**
+     * Same input as tone22.
+     */
+    val tone24 = Color(0xFFFFFFFF)
+    val tone25 = Color(0xFF2D1B14)
+    val tone26 = Color(0xFF6B4C3B)
+    val tone27 = Color(0xFFA08070)
+    val tone28 = Color(0xFFD4AF37)
+    /**
+     * Same input as tone09.
+     */
+    val tone29 = Color(0xFF5D7A4A)
+    val tone30 = Color(0xFFD4AF37)
+    val tone31 = Color(0xFFC41E3A)
+
+    // Names the screens use, mapped onto the palette
+    val primary = tone01
+    val primaryContainer = tone03
+    val secondary = tone04
+    val secondaryContainer = tone06
+    val tertiary = tone09
+    val background = tone19
+    val surface = tone22
+    val surfaceVariant = tone23
+    val textPrimary = tone25
+    val textSecondary = tone26
+    val error = tone03
+    val outline = tone17
+    val outlineVariant = tone17
+    val divider = tone17
+    val chipText = tone22
+}

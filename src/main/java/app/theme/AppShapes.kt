@@ -1,0 +1,23 @@
+package app.theme
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Corner sizes in dp; for example, spacing12 is 12.dp.
+ */
+object AppShapes {
+    val spacing4 = 4.dp
+    val spacing8 = 8.dp
+    val spacing12 = 12.dp
+    val spacing16 = 16.dp
+    val spacing20 = 20.dp
+    val spacing24 = 24.dp
+    val spacing32 = 32.dp
+    /**
+     * 9999 dp, far above the other steps, which stop at 32.
+     */
+    val spacing9999 = 9999.dp
+
+    // Names the screens use, mapped onto the steps
+    val corner = spacing16
+}

@@ -1,0 +1,21 @@
+package app.theme
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Dp values that double from 4 to 8 to 16, then step to 24, 32 and 48. Some AppShapes fields hold
+ * the same numbers, but they are separate fields.
+ */
+object AppSpacing {
+    val dim4 = 4.dp
+    val dim8 = 8.dp
+    val dim16 = 16.dp
+    val dim24 = 24.dp
+    val dim32 = 32.dp
+    val dim48 = 48.dp
+
+    // Names the screens use, mapped onto the steps
+    val small = dim8
+    val md = AppShapes.spacing12
+    val large = dim24
+}
