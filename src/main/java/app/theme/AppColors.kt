@@ -73,4 +73,10 @@ object AppColors {
     val outlineVariant = tone17
     val divider = tone17
     val chipText = tone22
+    val accent = tone04
+    val onPrimary = tone22
+    val placeholderEnd = tone06
+    val subtle = tone26
+    val textMeta = tone27
+    val tint = tone18
 }

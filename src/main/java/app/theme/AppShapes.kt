@@ -20,4 +20,7 @@ object AppShapes {
 
     // Names the screens use, mapped onto the steps
     val corner = spacing16
+    val card = spacing16
+    val image = spacing12
+    val tag = spacing8
 }

@@ -18,4 +18,5 @@ object AppSpacing {
     val small = dim8
     val md = AppShapes.spacing12
     val large = dim24
+    val medium = dim16
 }

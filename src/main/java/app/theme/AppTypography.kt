@@ -22,4 +22,7 @@ object AppTypography {
     val labelSize = textSize14
     val captionSize = textSize12
     val smallSize = textSize10
+    val title = textSize16
+    val meta = textSize12
+    val tag = textSize10
 }

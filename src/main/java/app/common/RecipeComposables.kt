@@ -1,11 +1,11 @@
 /*
  * Renders one tappable recipe summary as a horizontal row inside a rounded, shadowed and outlined
- * surface. RecipeCard2 reads the Recipe's image, name, tags, time and calories and places them in
+ * surface. RecipeCard reads the Recipe's image, name, tags, time and calories and places them in
  * two parts: a 100dp picture slot on the left and a text column on the right. It keeps no state of
  * its own. Each tap goes to the caller's onClick lambda. Colours, corner sizes, spacing and font
  * sizes all come from the theme helpers, so the card follows the app theme.
  */
-package com.symelio.recipeapp.ui.ingredients
+package app.common
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -31,19 +32,20 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.symelio.recipeapp.bean.Recipe
-import theme.AppColors
-import theme.AppShapes
-import theme.AppSpacing
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppShapes
+import app.theme.AppSpacing
+import app.theme.AppTypography
 
 // Draws a single recipe card: its image or placeholder, name, tags and time and calorie details.
 @Composable
-fun RecipeCard2(
+fun RecipeCard(
     recipe: Recipe,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -53,8 +55,8 @@ fun RecipeCard2(
     // so only the 10dp shadow shows the elevation.
     Surface(
         modifier = modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(AppShapes.card()),
-        color = AppColors.surface(),
+        shape = RoundedCornerShape(AppShapes.card),
+        color = AppColors.surface,
         tonalElevation = 0.dp,
         shadowElevation = 10.dp,
     ) {
@@ -66,11 +68,11 @@ fun RecipeCard2(
                 .fillMaxWidth()
                 .border(
                     width = 1.5.dp,
-                    color = AppColors.tint(),
-                    shape = RoundedCornerShape(AppShapes.card())
+                    color = AppColors.tint,
+                    shape = RoundedCornerShape(AppShapes.card)
                 )
                 .clickable(onClick = onClick)
-                .padding(AppSpacing.medium()),
+                .padding(AppSpacing.medium),
             contentAlignment = Alignment.TopStart
         ) {
             Row(
@@ -88,11 +90,11 @@ fun RecipeCard2(
                         contentDescription = recipe.name,
                         modifier = Modifier
                             .size(100.dp)
-                            .clip(RoundedCornerShape(AppShapes.image()))
+                            .clip(RoundedCornerShape(AppShapes.image))
                             .border(
                                 width = 2.dp,
-                                color = AppColors.subtle(),
-                                shape = RoundedCornerShape(AppShapes.image())
+                                color = AppColors.subtle,
+                                shape = RoundedCornerShape(AppShapes.image)
                             ),
                         contentScale = ContentScale.Crop
                     )
@@ -104,19 +106,19 @@ fun RecipeCard2(
                     Box(
                         modifier = Modifier
                             .size(100.dp)
-                            .clip(RoundedCornerShape(AppShapes.image()))
+                            .clip(RoundedCornerShape(AppShapes.image))
                             .background(
                                 Brush.verticalGradient(
                                     listOf(
-                                        AppColors.accent(),
-                                        AppColors.placeholderEnd()
+                                        AppColors.accent,
+                                        AppColors.placeholderEnd
                                     )
                                 )
                             )
                             .border(
                                 width = 2.dp,
-                                color = AppColors.subtle(),
-                                shape = RoundedCornerShape(AppShapes.image())
+                                color = AppColors.subtle,
+                                shape = RoundedCornerShape(AppShapes.image)
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -124,13 +126,13 @@ fun RecipeCard2(
                         // colour.
                         Text(
                             text = "御",
-                            color = AppColors.onPrimary(),
+                            color = AppColors.onPrimary,
                             fontSize = 32.sp,
                             fontWeight = FontWeight.Bold
                         )
                     }
                 }
-                Spacer(modifier = Modifier.width(AppSpacing.medium()))
+                Spacer(modifier = Modifier.width(AppSpacing.medium))
                 // weight(1f) gives this column all the row width left after the 100dp picture and
                 // the spacer. This bound width is what lets the name be cut off instead of running
                 // past the card.
@@ -142,8 +144,8 @@ fun RecipeCard2(
                     // A long name stays on a single line and ends with an ellipsis.
                     Text(
                         text = recipe.name,
-                        color = AppColors.textPrimary(),
-                        fontSize = AppTypography.title(),
+                        color = AppColors.textPrimary,
+                        fontSize = AppTypography.title,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -160,10 +162,10 @@ fun RecipeCard2(
                             Text(
                                 text = "#$tag",
                                 modifier = Modifier
-                                    .background(AppColors.tint(), RoundedCornerShape(AppShapes.tag()))
+                                    .background(AppColors.tint, RoundedCornerShape(AppShapes.tag))
                                     .padding(horizontal = 6.dp, vertical = 2.dp),
-                                color = AppColors.subtle(),
-                                fontSize = AppTypography.tag()
+                                color = AppColors.subtle,
+                                fontSize = AppTypography.tag
                             )
                             // A gap follows every tag, including the last one, so a 6dp trailing
                             // space is always left after the final tag.
@@ -187,10 +189,10 @@ fun RecipeCard2(
                         // with no formatting or rounding.
                         Text(
                             text = "${recipe.time}分钟",
-                            color = AppColors.textMeta(),
-                            fontSize = AppTypography.meta()
+                            color = AppColors.textMeta,
+                            fontSize = AppTypography.meta
                         )
-                        Spacer(modifier = Modifier.width(AppSpacing.medium()))
+                        Spacer(modifier = Modifier.width(AppSpacing.medium))
                         Text(
                             text = "\uD83D\uDD25",
                             color = Color.Unspecified,
@@ -201,8 +203,8 @@ fun RecipeCard2(
                         // of the placeholder gradient, unlike the time text, which uses textMeta.
                         Text(
                             text = "${recipe.calories}卡",
-                            color = AppColors.accent(),
-                            fontSize = AppTypography.meta()
+                            color = AppColors.accent,
+                            fontSize = AppTypography.meta
                         )
                     }
                 }
@@ -210,5 +212,20 @@ fun RecipeCard2(
 
         }
 
+    }
+}
+
+object RecipeComposables {
+    // A hint centred in the space it is given, for empty lists and results.
+    @Composable
+    fun CenteredText(text: String) {
+        Box(modifier = Modifier.fillMaxSize().padding(AppSpacing.medium), contentAlignment = Alignment.Center) {
+            Text(
+                text = text,
+                color = AppColors.textSecondary,
+                fontSize = AppTypography.bodySize,
+                textAlign = TextAlign.Center
+            )
+        }
     }
 }
