@@ -58,7 +58,7 @@ fun BakingTimeScreen(onBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background()),
+            .background(AppColors.background),
         verticalArrangement = Arrangement.Top
     ) {
         TitleBarWithBack(title = "烘焙时间计算", onBack = onBack)
@@ -67,37 +67,37 @@ fun BakingTimeScreen(onBack: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = AppSpacing.medium(), vertical = AppSpacing.medium()),
+                .padding(horizontal = AppSpacing.medium, vertical = AppSpacing.medium),
             verticalArrangement = Arrangement.Top
         ) {
 
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.medium()),
-                color = AppColors.surface(),
-                shadowElevation = AppElevation.card().elevation(),
-                border = BorderStroke(1.5.dp, AppColors.outline())
+                shape = RoundedCornerShape(AppShapes.medium),
+                color = AppColors.surface,
+                shadowElevation = AppElevation.card.elevation,
+                border = BorderStroke(1.5.dp, AppColors.outline)
             ) {
                 Column(
-                    modifier = Modifier.padding(AppSpacing.medium()),
+                    modifier = Modifier.padding(AppSpacing.medium),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text("🍰", fontSize = 40.sp)
-                    Spacer(modifier = Modifier.height(AppSpacing.small()))
+                    Spacer(modifier = Modifier.height(AppSpacing.small))
                     Text(
                         text = "烘焙时间计算",
-                        color = AppColors.onSurface(),
+                        color = AppColors.onSurface,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold
                     )
-                    Spacer(modifier = Modifier.height(AppSpacing.tiny()))
+                    Spacer(modifier = Modifier.height(AppSpacing.tiny))
                     Text(
                         text = "输入烘焙食品重量，自动计算所需时间",
-                        color = AppColors.onSurfaceSubtle(),
+                        color = AppColors.onSurfaceSubtle,
                         fontSize = 13.sp
                     )
 
-                    Spacer(modifier = Modifier.height(AppSpacing.medium()))
+                    Spacer(modifier = Modifier.height(AppSpacing.medium))
 
                     Column(
                         modifier = Modifier.fillMaxWidth(),
@@ -105,9 +105,9 @@ fun BakingTimeScreen(onBack: () -> Unit) {
                     ) {
                         Surface(
                             modifier = Modifier.fillMaxWidth(),
-                            shape = RoundedCornerShape(AppShapes.large()),
-                            color = AppColors.primaryContainer(),
-                            border = BorderStroke(2.dp, AppColors.primary())
+                            shape = RoundedCornerShape(AppShapes.large),
+                            color = AppColors.primaryContainer,
+                            border = BorderStroke(2.dp, AppColors.primary)
                         ) {
                             // WeightField holds only references to these states, so a new instance
                             // on each recomposition still shares the same values.
@@ -115,27 +115,27 @@ fun BakingTimeScreen(onBack: () -> Unit) {
                             field.InputFieldContent()
                         }
 
-                        Spacer(modifier = Modifier.height(AppSpacing.large()))
+                        Spacer(modifier = Modifier.height(AppSpacing.large))
 
                         Text(
                             text = "克 (g)",
-                            color = AppColors.onSurfaceVariant(),
+                            color = AppColors.onSurfaceVariant,
                             fontSize = 14.sp,
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center
                         )
                     }
 
-                    Spacer(modifier = Modifier.height(AppSpacing.small()))
+                    Spacer(modifier = Modifier.height(AppSpacing.small))
 
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(50.dp)
-                            .clip(RoundedCornerShape(AppShapes.medium()))
-                            .background(AppColors.primary())
-                            .border(2.dp, AppColors.outlineVariant(), RoundedCornerShape(AppShapes.medium()))
-                            .shadow(AppElevation.button().elevation(), RoundedCornerShape(AppShapes.medium()))
+                            .clip(RoundedCornerShape(AppShapes.medium))
+                            .background(AppColors.primary)
+                            .border(2.dp, AppColors.outlineVariant, RoundedCornerShape(AppShapes.medium))
+                            .shadow(AppElevation.button.elevation, RoundedCornerShape(AppShapes.medium))
                             .clickable {
                                 // Focus is cleared first so the keyboard closes, as it does for
                                 // the IME Done action.
@@ -156,18 +156,18 @@ fun BakingTimeScreen(onBack: () -> Unit) {
                 }
             }
 
-            Spacer(modifier = Modifier.height(AppSpacing.medium()))
+            Spacer(modifier = Modifier.height(AppSpacing.medium))
 
             // Any non-empty message shows the card. Clearing the message is what hides it.
             if (getErrorMessage(errorMessage).isNotEmpty()) {
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(AppShapes.small()),
-                    color = AppColors.errorContainer().copy(alpha = 0.1f),
-                    border = BorderStroke(1.dp, AppColors.error())
+                    shape = RoundedCornerShape(AppShapes.small),
+                    color = AppColors.errorContainer.copy(alpha = 0.1f),
+                    border = BorderStroke(1.dp, AppColors.error)
                 ) {
                     Row(
-                        modifier = Modifier.padding(AppSpacing.small()),
+                        modifier = Modifier.padding(AppSpacing.small),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text("⚠️", fontSize = 14.sp)
@@ -175,11 +175,11 @@ fun BakingTimeScreen(onBack: () -> Unit) {
                         Text(
                             text = getErrorMessage(errorMessage),
                             fontSize = 14.sp,
-                            color = AppColors.error()
+                            color = AppColors.error
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(AppSpacing.small()))
+                Spacer(modifier = Modifier.height(AppSpacing.small))
             }
 
             // The result card, including the weight text under it, reads the current input.
@@ -188,27 +188,27 @@ fun BakingTimeScreen(onBack: () -> Unit) {
             if (getShowResult(showResult)) {
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(AppShapes.medium()),
-                    color = AppColors.surface(),
-                    shadowElevation = AppElevation.result().elevation(),
-                    border = BorderStroke(2.dp, AppColors.primary())
+                    shape = RoundedCornerShape(AppShapes.medium),
+                    color = AppColors.surface,
+                    shadowElevation = AppElevation.result.elevation,
+                    border = BorderStroke(2.dp, AppColors.primary)
                 ) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(AppSpacing.extraLarge()),
+                            .padding(AppSpacing.extraLarge),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text("⏱️", fontSize = 36.sp)
-                        Spacer(modifier = Modifier.height(AppSpacing.large()))
+                        Spacer(modifier = Modifier.height(AppSpacing.large))
 
                         Text(
                             text = "建议烘焙时间",
-                            color = AppColors.onSurfaceVariant(),
+                            color = AppColors.onSurfaceVariant,
                             fontSize = 14.sp
                         )
 
-                        Spacer(modifier = Modifier.height(AppSpacing.tiny()))
+                        Spacer(modifier = Modifier.height(AppSpacing.tiny))
 
                         Row(
                             horizontalArrangement = Arrangement.Start,
@@ -216,36 +216,36 @@ fun BakingTimeScreen(onBack: () -> Unit) {
                         ) {
                             Text(
                                 text = "${getResultMinutes(resultTime)}",
-                                color = AppColors.primary(),
+                                color = AppColors.primary,
                                 fontSize = 48.sp,
                                 fontWeight = FontWeight.Bold
                             )
                             Text(
                                 text = "分钟",
-                                color = AppColors.onSurface(),
+                                color = AppColors.onSurface,
                                 fontSize = 18.sp,
                                 modifier = Modifier.padding(start = 8.dp, bottom = 8.dp)
                             )
                         }
 
-                        Spacer(modifier = Modifier.height(AppSpacing.large()))
+                        Spacer(modifier = Modifier.height(AppSpacing.large))
 
                         Text(
                             text = "基于 ${getInputWeight(inputWeight)}g 重量计算",
-                            color = AppColors.onSurfaceSubtle(),
+                            color = AppColors.onSurfaceSubtle,
                             fontSize = 12.sp
                         )
                     }
                 }
 
-                Spacer(modifier = Modifier.height(AppSpacing.medium()))
+                Spacer(modifier = Modifier.height(AppSpacing.medium))
             }
 
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.medium()),
-                color = AppColors.surface(),
-                border = BorderStroke(1.dp, AppColors.outline())
+                shape = RoundedCornerShape(AppShapes.medium),
+                color = AppColors.surface,
+                border = BorderStroke(1.dp, AppColors.outline)
             ) {
                 BakingTipsContent()
             }
@@ -253,11 +253,42 @@ fun BakingTimeScreen(onBack: () -> Unit) {
     }
 }
 
+/**
+ * Tip card body in the same layout as RiceTipContent and ThawTipContent: an accent bar with a
+ * title, then the bullets in call order.
+ */
+@Composable
+private fun BakingTipsContent() {
+    Column(modifier = Modifier.padding(AppSpacing.cardPadding)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(
+                modifier = Modifier
+                    .width(3.dp)
+                    .height(18.dp)
+                    .clip(RoundedCornerShape(2.dp))
+                    .background(AppColors.primary)
+            )
+            Spacer(modifier = Modifier.width(10.dp))
+            Text(
+                text = "烘焙小贴士",
+                color = AppColors.onSurface,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
+        }
+        Spacer(modifier = Modifier.height(AppSpacing.itemSpacing))
+        BulletItem("烘焙前请提前预热烤箱")
+        BulletItem("实际时间因烤箱功率和食物厚度略有差异")
+        BulletItem("可用牙签插入中心检查是否烤熟")
+        BulletItem("烘焙过程中尽量不要频繁打开烤箱门")
+    }
+}
+
 @Composable
 private fun BulletItem(text: String) {
     Text(
         text = "• $text",
-        color = AppColors.onSurfaceVariant(),
+        color = AppColors.onSurfaceVariant,
         fontSize = 13.sp,
         modifier = Modifier.padding(bottom = 8.dp)
     )

@@ -31,13 +31,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.TitleBarWithBack
+import app.common.TitleBarWithBack
 import kotlin.math.round
 import app.theme.AppColors
 import app.theme.AppElevation
 import app.theme.AppShapes
 import app.theme.AppSpacing
-import widgets.Placeholder
 
 // 米饭配比计算：
 // - 用餐人数 1-6 选择
@@ -83,7 +82,7 @@ fun RiceCalcContent(onBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background())
+            .background(AppColors.background)
     ) {
         TitleBarWithBack("米饭配比计算", onBack)
 
@@ -91,54 +90,54 @@ fun RiceCalcContent(onBack: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = AppSpacing.medium(), vertical = AppSpacing.medium())
+                .padding(horizontal = AppSpacing.medium, vertical = AppSpacing.medium)
         ) {
             // ===== Hero 卡片 =====
             Surface(
                 modifier = Modifier
                     .fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.card()),
-                color = AppColors.surfaceContainer(),
+                shape = RoundedCornerShape(AppShapes.card),
+                color = AppColors.surfaceContainer,
                 border = BorderStroke(
                     width = 1.5.dp, 
-                    color = AppColors.stroke()
+                    color = AppColors.stroke
                 ),
-                shadowElevation = AppElevation.card().shadow()
+                shadowElevation = AppElevation.card.elevation
             ) {
                 Column(
-                    modifier = Modifier.padding(AppSpacing.medium()),
+                    modifier = Modifier.padding(AppSpacing.medium),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = "🍚",
                         fontSize = 40.sp
                     )
-                    Spacer(modifier = Modifier.height(AppSpacing.small()))
+                    Spacer(modifier = Modifier.height(AppSpacing.small))
                     Text(
                         text = "米饭配比计算",
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
-                        color = AppColors.textPrimary()
+                        color = AppColors.textPrimary
                     )
-                    Spacer(modifier = Modifier.height(AppSpacing.xlarge()))
+                    Spacer(modifier = Modifier.height(AppSpacing.xlarge))
                     Text(
                         text = "选择米种和人数，自动计算米水用量",
                         fontSize = 13.sp,
-                        color = AppColors.tertiary()
+                        color = AppColors.tertiary
                     )
                     
-                    Spacer(modifier = Modifier.height(AppSpacing.medium()))
+                    Spacer(modifier = Modifier.height(AppSpacing.medium))
                     
                     // 米种选择器 - 紧凑方案
                     Column(
                         modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.spacedBy(AppSpacing.large()),
+                        verticalArrangement = Arrangement.spacedBy(AppSpacing.large),
                         horizontalAlignment = Alignment.Start
                     ) {
                         // 第一行：白米饭、糙米饭
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(AppSpacing.large()),
+                            horizontalArrangement = Arrangement.spacedBy(AppSpacing.large),
                             verticalAlignment = Alignment.Top
                         ) {
                             // take(2) keeps the original indices 0 and 1, so here the index is
@@ -157,7 +156,7 @@ fun RiceCalcContent(onBack: () -> Unit) {
                         // 第二行：糯米、稀饭
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(AppSpacing.large()),
+                            horizontalArrangement = Arrangement.spacedBy(AppSpacing.large),
                             verticalAlignment = Alignment.Top
                         ) {
                             // drop(2) restarts the loop index at 0, so 2 is added back to get the
@@ -177,27 +176,27 @@ fun RiceCalcContent(onBack: () -> Unit) {
                     }
                     
                     // 配比备注
-                    Spacer(modifier = Modifier.height(AppSpacing.medium()))
+                    Spacer(modifier = Modifier.height(AppSpacing.medium))
                     // The note text follows the selected rice type and shows the same ratio that
                     // calculateRatio uses.
                     Surface(
                         modifier = Modifier.fillMaxWidth(),
-                        shape = RoundedCornerShape(AppShapes.chip()),
-                        color = AppColors.surface()
+                        shape = RoundedCornerShape(AppShapes.chip),
+                        color = AppColors.surface
                     ) {
                         // selectedRiceIndex is only ever set from the card clicks to a value from
                         // 0 to 3. That keeps this lookup inside riceRatios as long as the list
                         // still has four entries.
                         Text(
                             text = riceRatios[selectedRiceIndex].description,
-                            modifier = Modifier.padding(horizontal = AppSpacing.small(), vertical = AppSpacing.large()),
+                            modifier = Modifier.padding(horizontal = AppSpacing.small, vertical = AppSpacing.large),
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold,
-                            color = AppColors.accentFill()
+                            color = AppColors.accentFill
                         )
                     }
                     
-                    Spacer(modifier = Modifier.height(AppSpacing.medium()))
+                    Spacer(modifier = Modifier.height(AppSpacing.medium))
                     
                     // 人数选择
                     Column(
@@ -207,8 +206,8 @@ fun RiceCalcContent(onBack: () -> Unit) {
                         Text(
                             text = "选择用餐人数",
                             fontSize = 14.sp,
-                            color = AppColors.textSecondary(),
-                            modifier = Modifier.padding(bottom = AppSpacing.small())
+                            color = AppColors.textSecondary,
+                            modifier = Modifier.padding(bottom = AppSpacing.small)
                         )
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -229,7 +228,7 @@ fun RiceCalcContent(onBack: () -> Unit) {
                 }
             }
 
-            Spacer(modifier = Modifier.height(AppSpacing.medium()))
+            Spacer(modifier = Modifier.height(AppSpacing.medium))
 
             // ===== 配比结果卡片 =====
             val result = calculateRatio(peopleCount, riceRatios[selectedRiceIndex])
@@ -238,12 +237,12 @@ fun RiceCalcContent(onBack: () -> Unit) {
             // numbers.
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.card()),
-                color = AppColors.surfaceContainer(),
-                border = BorderStroke(width = 1.5.dp, color = AppColors.stroke()),
-                shadowElevation = AppElevation.card().shadow()
+                shape = RoundedCornerShape(AppShapes.card),
+                color = AppColors.surfaceContainer,
+                border = BorderStroke(width = 1.5.dp, color = AppColors.stroke),
+                shadowElevation = AppElevation.card.elevation
             ) {
-                Column(modifier = Modifier.padding(AppSpacing.medium())) {
+                Column(modifier = Modifier.padding(AppSpacing.medium)) {
                     // 标题栏
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
@@ -254,51 +253,51 @@ fun RiceCalcContent(onBack: () -> Unit) {
                                 .width(3.dp)
                                 .height(18.dp)
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(AppColors.accentFill())
+                                .background(AppColors.accentFill)
                         )
                         Spacer(modifier = Modifier.width(10.dp))
                         Text(
                             text = "配比结果",
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
-                            color = AppColors.textPrimary()
+                            color = AppColors.textPrimary
                         )
                     }
                     
-                    Spacer(modifier = Modifier.height(AppSpacing.medium()))
+                    Spacer(modifier = Modifier.height(AppSpacing.medium))
                     
                     // 结果展示
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.small())
+                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.small)
                     ) {
                         // 大米
                         Surface(
                             modifier = Modifier.weight(1f),
-                            shape = RoundedCornerShape(AppShapes.tile()),
-                            color = AppColors.surface(),
-                            border = BorderStroke(width = 1.5.dp, color = AppColors.accentFill())
+                            shape = RoundedCornerShape(AppShapes.tile),
+                            color = AppColors.surface,
+                            border = BorderStroke(width = 1.5.dp, color = AppColors.accentFill)
                         ) {
                             Column(
-                                modifier = Modifier.padding(AppSpacing.medium()),
+                                modifier = Modifier.padding(AppSpacing.medium),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Text("🍚", fontSize = 28.sp)
                                 Text(
                                     text = "大米",
                                     fontSize = 13.sp,
-                                    color = AppColors.textSecondary()
+                                    color = AppColors.textSecondary
                                 )
                                 Text(
                                     text = "${result.rice}",
                                     fontSize = 28.sp,
                                     fontWeight = FontWeight.Bold,
-                                    color = AppColors.accentFill()
+                                    color = AppColors.accentFill
                                 )
                                 Text(
                                     text = "克",
                                     fontSize = 12.sp,
-                                    color = AppColors.tertiary()
+                                    color = AppColors.tertiary
                                 )
                             }
                         }
@@ -306,30 +305,30 @@ fun RiceCalcContent(onBack: () -> Unit) {
                         // 水
                         Surface(
                             modifier = Modifier.weight(1f),
-                            shape = RoundedCornerShape(AppShapes.tile()),
+                            shape = RoundedCornerShape(AppShapes.tile),
                             color = Color(0xFFE8F4FD),
-                            border = BorderStroke(width = 1.5.dp, color = AppColors.waterAccent())
+                            border = BorderStroke(width = 1.5.dp, color = AppColors.waterAccent)
                         ) {
                             Column(
-                                modifier = Modifier.padding(AppSpacing.medium()),
+                                modifier = Modifier.padding(AppSpacing.medium),
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
                                 Text("💧", fontSize = 28.sp)
                                 Text(
                                     text = "水",
                                     fontSize = 13.sp,
-                                    color = AppColors.textSecondary()
+                                    color = AppColors.textSecondary
                                 )
                                 Text(
                                     text = "${result.water}",
                                     fontSize = 28.sp,
                                     fontWeight = FontWeight.Bold,
-                                    color = AppColors.waterAccent()
+                                    color = AppColors.waterAccent
                                 )
                                 Text(
                                     text = "克",
                                     fontSize = 12.sp,
-                                    color = AppColors.tertiary()
+                                    color = AppColors.tertiary
                                 )
                             }
                         }
@@ -337,15 +336,15 @@ fun RiceCalcContent(onBack: () -> Unit) {
                 }
             }
 
-            Spacer(modifier = Modifier.height(AppSpacing.medium()))
+            Spacer(modifier = Modifier.height(AppSpacing.medium))
 
             // ===== 底部卡片 =====
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.card()),
-                color = AppColors.surfaceContainer(),
-                border = BorderStroke(width = 1.dp, color = AppColors.stroke()),
-                content = Placeholder.content()
+                shape = RoundedCornerShape(AppShapes.card),
+                color = AppColors.surfaceContainer,
+                border = BorderStroke(width = 1.dp, color = AppColors.stroke),
+                content = RiceTipsHolder.riceTipContent
             )
         }
     }
@@ -368,15 +367,15 @@ private fun RiceOptionCard(
     // region.
     Column(
         modifier = modifier
-            .clip(RoundedCornerShape(AppShapes.chip()))
-            .background(if (selected) AppColors.accentFill() else Color.Transparent)
+            .clip(RoundedCornerShape(AppShapes.chip))
+            .background(if (selected) AppColors.accentFill else Color.Transparent)
             .border(
                 width = 1.dp,
-                color = if (selected) AppColors.accentStroke() else AppColors.stroke(),
-                shape = RoundedCornerShape(AppShapes.chip())
+                color = if (selected) AppColors.accentStroke else AppColors.stroke,
+                shape = RoundedCornerShape(AppShapes.chip)
             )
             .clickable(onClick = onClick)
-            .padding(vertical = AppSpacing.small()),
+            .padding(vertical = AppSpacing.small),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -384,7 +383,7 @@ private fun RiceOptionCard(
         Text(
             text = name,
             fontSize = 12.sp,
-            color = if (selected) AppColors.textPrimary() else AppColors.tertiary(),
+            color = if (selected) AppColors.textPrimary else AppColors.tertiary,
             modifier = Modifier.padding(top = 4.dp)
         )
     }
@@ -404,12 +403,12 @@ private fun PersonCountChip(
         modifier = Modifier
             .width(44.dp)
             .height(52.dp)
-            .clip(RoundedCornerShape(AppShapes.chip()))
-            .background(if (selected) AppColors.selectedFill() else AppColors.fill())
+            .clip(RoundedCornerShape(AppShapes.chip))
+            .background(if (selected) AppColors.selectedFill else AppColors.fill)
             .border(
                 width = 1.5.dp,
-                color = if (selected) AppColors.selectedStroke() else AppColors.stroke(),
-                shape = RoundedCornerShape(AppShapes.chip())
+                color = if (selected) AppColors.selectedStroke else AppColors.stroke,
+                shape = RoundedCornerShape(AppShapes.chip)
             )
             .clickable(onClick = onClick),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -421,22 +420,22 @@ private fun PersonCountChip(
             text = "$count",
             fontSize = 16.sp,
             fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-            color = if (selected) Color.White else AppColors.textSecondary()
+            color = if (selected) Color.White else AppColors.textSecondary
         )
         Text(
             text = "人",
             fontSize = 11.sp,
-            color = if (selected) Color.White.copy(alpha = 0.8f) else AppColors.tertiary()
+            color = if (selected) Color.White.copy(alpha = 0.8f) else AppColors.tertiary
         )
     }
 }
 
 @Composable
-private fun BulletLine(text: String) {
+internal fun renderBulletLine(text: String) {
     Text(
         text = "• $text",
         fontSize = 13.sp,
-        color = AppColors.textSecondary(),
+        color = AppColors.textSecondary,
         modifier = Modifier.padding(bottom = 8.dp)
     )
 }

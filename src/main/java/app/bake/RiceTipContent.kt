@@ -28,7 +28,7 @@ object RiceTipContent {
         // Padding and gap come from AppSpacing, so this card follows the shared theme spacing
         // rather than fixed values.
         Column(
-            modifier = Modifier.padding(AppSpacing.cardPadding()),
+            modifier = Modifier.padding(AppSpacing.cardPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -43,20 +43,20 @@ object RiceTipContent {
                         .width(3.dp)
                         .height(18.dp)
                         .clip(RoundedCornerShape(2.dp))
-                        .background(AppColors.riceAccent())
+                        .background(AppColors.riceAccent)
                 )
                 // Fixed 10 dp gap between accent bar and title, matching the thaw card header.
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(
                     text = "烹饪小贴士",
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
             }
 
             // Separates the header from the first bullet using the theme item spacing.
-            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing()))
+            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing))
 
             // Bullet list
             renderBulletLine("糙米饭需提前浸泡30分钟以上")

@@ -53,22 +53,22 @@ fun MeatCard(
 ) {
     Surface(
         modifier = modifier,
-        shape = RoundedCornerShape(AppShapes.c()),
-        color = AppColors.k(),
-        border = BorderStroke(1.dp, AppColors.h()),
+        shape = RoundedCornerShape(AppShapes.tile),
+        color = AppColors.surface,
+        border = BorderStroke(1.dp, AppColors.accentFill),
     ) {
         Column(
-            modifier = Modifier.padding(AppSpacing.b()),
+            modifier = Modifier.padding(AppSpacing.small),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(emoji, fontSize = 28.sp)
-            Text(label, color = AppColors.y(), fontSize = 14.sp)
+            Text(label, color = AppColors.textSecondary, fontSize = 14.sp)
             Text(
-                value, color = AppColors.h(),
+                value, color = AppColors.accentFill,
                 fontSize = 28.sp, fontWeight = FontWeight.Bold,
             )
             // The unit is fixed to grams here, so every caller must pass an amount in grams.
-            Text("克", color = AppColors.z(), fontSize = 12.sp)
+            Text("克", color = AppColors.tertiary, fontSize = 12.sp)
         }
     }
 }
@@ -107,7 +107,7 @@ fun CalculatorScreen(onBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.a()),
+            .background(AppColors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start, // 根元素左对齐
     ) {
@@ -120,8 +120,8 @@ fun CalculatorScreen(onBack: () -> Unit) {
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(
-                    horizontal = AppSpacing.a(),
-                    vertical = AppSpacing.a(),
+                    horizontal = AppSpacing.medium,
+                    vertical = AppSpacing.medium,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -129,34 +129,34 @@ fun CalculatorScreen(onBack: () -> Unit) {
             // ── 标题卡片 ──
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.f()),
-                color = AppColors.f(),
-                border = BorderStroke(1.5.dp, AppColors.d()),
-                shadowElevation = AppElevation.c().a(),
+                shape = RoundedCornerShape(AppShapes.card),
+                color = AppColors.surfaceContainer,
+                border = BorderStroke(1.5.dp, AppColors.stroke),
+                shadowElevation = AppElevation.card.elevation,
             ) {
                 Column(
-                    modifier = Modifier.padding(AppSpacing.a()),
+                    modifier = Modifier.padding(AppSpacing.medium),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text("🧂", fontSize = 40.sp)
-                    Spacer(Modifier.height(AppSpacing.b()))
+                    Spacer(Modifier.height(AppSpacing.small))
                     Text(
                         "腌制调味计算",
                         fontSize = 20.sp, fontWeight = FontWeight.Bold,
-                        color = AppColors.x(),
+                        color = AppColors.textPrimary,
                     )
-                    Spacer(Modifier.height(AppSpacing.e()))
+                    Spacer(Modifier.height(AppSpacing.xlarge))
                     Text(
                         "选择肉类，输入重量，自动计算配料用量",
-                        fontSize = 13.sp, color = AppColors.z(),
+                        fontSize = 13.sp, color = AppColors.tertiary,
                     )
 
-                    Spacer(Modifier.height(AppSpacing.a()))
+                    Spacer(Modifier.height(AppSpacing.medium))
 
                     // 肉类选择
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.c()),
+                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.large),
                         verticalAlignment = Alignment.Top,
                     ) {
                         // Every tile gets weight(1f), so the tiles share the row width equally
@@ -166,14 +166,14 @@ fun CalculatorScreen(onBack: () -> Unit) {
                             Column(
                                 modifier = Modifier
                                     .weight(1f)
-                                    .clip(RoundedCornerShape(AppShapes.b()))
+                                    .clip(RoundedCornerShape(AppShapes.chip))
                                     .background(
-                                        if (isSelected) AppColors.h() else AppColors.w()
+                                        if (isSelected) AppColors.accentFill else AppColors.fill
                                     )
                                     .border(
                                         1.5.dp,
-                                        if (isSelected) AppColors.i() else AppColors.d(),
-                                        RoundedCornerShape(AppShapes.b()),
+                                        if (isSelected) AppColors.accentStroke else AppColors.stroke,
+                                        RoundedCornerShape(AppShapes.chip),
                                     )
                                     .clickable {
                                         selectedMeatIndex = index
@@ -182,7 +182,7 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                         if (inputWeight.isEmpty()) {
                                         }
                                     }
-                                    .padding(vertical = AppSpacing.b()),
+                                    .padding(vertical = AppSpacing.small),
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 Text(meat.icon, fontSize = 24.sp)
@@ -190,13 +190,13 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                 Text(
                                     meat.name,
                                     fontSize = 13.sp,
-                                    color = if (isSelected) AppColors.x() else AppColors.z(),
+                                    color = if (isSelected) AppColors.textPrimary else AppColors.tertiary,
                                 )
                             }
                         }
                     }
 
-                    Spacer(Modifier.height(AppSpacing.a()))
+                    Spacer(Modifier.height(AppSpacing.medium))
 
                     // 重量输入
                     Column(
@@ -204,9 +204,9 @@ fun CalculatorScreen(onBack: () -> Unit) {
                     ) {
                         Surface(
                             modifier = Modifier.fillMaxWidth(),
-                            shape = RoundedCornerShape(AppShapes.b()),
-                            color = AppColors.k(),
-                            border = BorderStroke(2.dp, AppColors.h()),
+                            shape = RoundedCornerShape(AppShapes.chip),
+                            color = AppColors.surface,
+                            border = BorderStroke(2.dp, AppColors.accentFill),
                         ) {
                             // Every edit is accepted as-is. There is no filtering or length limit,
                             // so inputWeight can hold any string.
@@ -216,14 +216,14 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .height(50.dp)
-                                    .padding(horizontal = AppSpacing.b()),
+                                    .padding(horizontal = AppSpacing.small),
                                 textStyle = androidx.compose.material3.LocalTextStyle.current.copy(
-                                    color = AppColors.x(),
+                                    color = AppColors.textPrimary,
                                     fontSize = 18.sp,
                                 ),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 singleLine = true,
-                                cursorBrush = SolidColor(AppColors.h()),
+                                cursorBrush = SolidColor(AppColors.accentFill),
                                 decorationBox = { innerTextField ->
                                     Box(
                                         Modifier.fillMaxSize(),
@@ -236,7 +236,7 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                         if (inputWeight.isEmpty()) {
                                             Text(
                                                 "请输入肉类重量（克）",
-                                                color = AppColors.z().copy(alpha = 0.6f),
+                                                color = AppColors.tertiary.copy(alpha = 0.6f),
                                                 fontSize = 18.sp,
                                             )
                                         }
@@ -246,11 +246,11 @@ fun CalculatorScreen(onBack: () -> Unit) {
                             )
                         }
 
-                        Spacer(Modifier.height(AppSpacing.c()))
+                        Spacer(Modifier.height(AppSpacing.large))
                         Text(
                             "克 (g)",
                             modifier = Modifier.fillMaxWidth(),
-                            color = AppColors.y(),
+                            color = AppColors.textSecondary,
                             fontSize = 14.sp,
                         )
                     }
@@ -259,7 +259,7 @@ fun CalculatorScreen(onBack: () -> Unit) {
 
             // This spacer is always present, so the ratio card keeps a gap below the title card
             // even when the result card is hidden.
-            Spacer(Modifier.height(AppSpacing.a()))
+            Spacer(Modifier.height(AppSpacing.medium))
 
             // ── 配料用量卡片 ──
             val weight = inputWeight.toDoubleOrNull() ?: 0.0
@@ -271,12 +271,12 @@ fun CalculatorScreen(onBack: () -> Unit) {
 
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(AppShapes.f()),
-                    color = AppColors.f(),
-                    border = BorderStroke(1.5.dp, AppColors.h()),
-                    shadowElevation = AppElevation.c().a(),
+                    shape = RoundedCornerShape(AppShapes.card),
+                    color = AppColors.surfaceContainer,
+                    border = BorderStroke(1.5.dp, AppColors.accentFill),
+                    shadowElevation = AppElevation.card.elevation,
                 ) {
-                    Column(modifier = Modifier.padding(AppSpacing.a())) {
+                    Column(modifier = Modifier.padding(AppSpacing.medium)) {
                         Row(
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically,
@@ -286,20 +286,20 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                     .width(3.dp)
                                     .height(18.dp)
                                     .clip(RoundedCornerShape(2.dp))
-                                    .background(AppColors.h()),
+                                    .background(AppColors.accentFill),
                             )
                             Spacer(Modifier.width(10.dp))
                             Text(
                                 "配料用量（克）",
                                 fontSize = 16.sp, fontWeight = FontWeight.Bold,
-                                color = AppColors.x(),
+                                color = AppColors.textPrimary,
                             )
                         }
-                        Spacer(Modifier.height(AppSpacing.b()))
+                        Spacer(Modifier.height(AppSpacing.small))
 
                         Row(
                             modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(AppSpacing.c()),
+                            horizontalArrangement = Arrangement.spacedBy(AppSpacing.large),
                             verticalAlignment = Alignment.Top,
                         ) {
                             // Interpolating a Double prints its default text form, so a rounded
@@ -323,17 +323,17 @@ fun CalculatorScreen(onBack: () -> Unit) {
 
                 // This spacer sits inside the if block, so the extra gap exists only while the
                 // result card is shown.
-                Spacer(Modifier.height(AppSpacing.a()))
+                Spacer(Modifier.height(AppSpacing.medium))
             }
 
             // ── 配料比例说明 ──
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.f()),
-                color = AppColors.f(),
-                border = BorderStroke(1.dp, AppColors.d()),
+                shape = RoundedCornerShape(AppShapes.card),
+                color = AppColors.surfaceContainer,
+                border = BorderStroke(1.dp, AppColors.stroke),
             ) {
-                Column(modifier = Modifier.padding(AppSpacing.a())) {
+                Column(modifier = Modifier.padding(AppSpacing.medium)) {
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
@@ -343,16 +343,16 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                 .width(3.dp)
                                 .height(18.dp)
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(AppColors.h()),
+                                .background(AppColors.accentFill),
                         )
                         Spacer(Modifier.width(10.dp))
                         Text(
                             "配料比例（按100g肉类）",
                             fontSize = 16.sp, fontWeight = FontWeight.Bold,
-                            color = AppColors.x(),
+                            color = AppColors.textPrimary,
                         )
                     }
-                    Spacer(Modifier.height(AppSpacing.b()))
+                    Spacer(Modifier.height(AppSpacing.small))
 
                     // This loop shows the same ratios that computeSeasoning uses and highlights
                     // the selected meat, so the reference list and the result card always match.
@@ -361,12 +361,12 @@ fun CalculatorScreen(onBack: () -> Unit) {
                         Surface(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(bottom = AppSpacing.c()),
-                            shape = RoundedCornerShape(AppShapes.c()),
-                            color = if (isSelected) AppColors.k() else AppColors.w(),
-                            border = BorderStroke(1.dp, if (isSelected) AppColors.h() else AppColors.d()),
+                                .padding(bottom = AppSpacing.large),
+                            shape = RoundedCornerShape(AppShapes.tile),
+                            color = if (isSelected) AppColors.surface else AppColors.fill,
+                            border = BorderStroke(1.dp, if (isSelected) AppColors.accentFill else AppColors.stroke),
                         ) {
-                            Column(modifier = Modifier.padding(AppSpacing.b())) {
+                            Column(modifier = Modifier.padding(AppSpacing.small)) {
                                 Row(
                                     verticalAlignment = Alignment.CenterVertically,
                                     horizontalArrangement = Arrangement.Start,
@@ -376,20 +376,20 @@ fun CalculatorScreen(onBack: () -> Unit) {
                                     Text(
                                         meat.name,
                                         fontSize = 14.sp, fontWeight = FontWeight.Bold,
-                                        color = AppColors.x(),
+                                        color = AppColors.textPrimary,
                                     )
                                 }
-                                Spacer(Modifier.height(AppSpacing.e()))
+                                Spacer(Modifier.height(AppSpacing.xlarge))
                                 Text(
                                     "盐:酱油:糖/蜂蜜",
-                                    fontSize = 12.sp, color = AppColors.z(),
+                                    fontSize = 12.sp, color = AppColors.tertiary,
                                 )
                                 // The raw Double values are printed, so they appear with a decimal
                                 // part, for example 2.0 rather than 2.
                                 Text(
                                     "${meat.salt} : ${meat.soySauce} : ${meat.sugarHoney}",
                                     fontSize = 14.sp, fontWeight = FontWeight.Bold,
-                                    color = AppColors.h(),
+                                    color = AppColors.accentFill,
                                 )
                             }
                         }

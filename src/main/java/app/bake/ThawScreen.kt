@@ -46,11 +46,6 @@ import app.theme.AppSpacing
 import kotlin.math.round
 
 /**
- * timePer500g is in minutes for 500 g and is the only per-food factor in the computation.
- */
-private data class FoodOption(val name: String, val icon: String, val timePer500g: Int)
-
-/**
  * 解冻时间计算屏幕。
  */
 @Composable
@@ -121,7 +116,7 @@ fun ThawScreen(onBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background()),
+            .background(AppColors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -132,42 +127,42 @@ fun ThawScreen(onBack: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = AppSpacing.medium(), vertical = AppSpacing.medium()),
+                .padding(horizontal = AppSpacing.medium, vertical = AppSpacing.medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
         Surface(
             modifier = Modifier
                 .fillMaxWidth(),
-            shape = RoundedCornerShape(AppShapes.large()),
-            color = AppColors.surface(),
-            shadowElevation = AppElevation.card().elevation(),
-            border = BorderStroke(1.5.dp, AppColors.outline())
+            shape = RoundedCornerShape(AppShapes.large),
+            color = AppColors.surface,
+            shadowElevation = AppElevation.card.elevation,
+            border = BorderStroke(1.5.dp, AppColors.outline)
         ) {
             Column(
-                modifier = Modifier.padding(AppSpacing.medium()),
+                modifier = Modifier.padding(AppSpacing.medium),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text("🧊", fontSize = 40.sp)
-                Spacer(Modifier.height(AppSpacing.extraSmall()))
-                Text("解冻时间计算", fontSize = 20.sp, color = AppColors.primaryText(), fontWeight = FontWeight.Bold)
-                Spacer(Modifier.height(AppSpacing.extraLarge()))
+                Spacer(Modifier.height(AppSpacing.extraSmall))
+                Text("解冻时间计算", fontSize = 20.sp, color = AppColors.primaryText, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.height(AppSpacing.extraLarge))
                 Text(
                     "选择食材类型，输入重量，自动计算解冻时间",
                     fontSize = 13.sp,
-                    color = AppColors.secondaryText()
+                    color = AppColors.secondaryText
                 )
-                Spacer(Modifier.height(AppSpacing.medium()))
+                Spacer(Modifier.height(AppSpacing.medium))
 
                 // 食材选择
                 Column(
                     modifier = Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.spacedBy(AppSpacing.small()),
+                    verticalArrangement = Arrangement.spacedBy(AppSpacing.small),
                     horizontalAlignment = Alignment.Start
                 ) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.small()),
+                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.small),
                         verticalAlignment = Alignment.Top
                     ) {
                         foodOptions.take(3).forEachIndexed { index, option ->
@@ -182,7 +177,7 @@ fun ThawScreen(onBack: () -> Unit) {
                     }
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.small()),
+                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.small),
                         verticalAlignment = Alignment.Top
                     ) {
                         // forEachIndexed restarts at 0 after drop(3), so 3 is added back to match
@@ -203,15 +198,15 @@ fun ThawScreen(onBack: () -> Unit) {
                     }
                 }
 
-                Spacer(Modifier.height(AppSpacing.medium()))
+                Spacer(Modifier.height(AppSpacing.medium))
 
                 // 输入重量
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Surface(
                         modifier = Modifier.fillMaxWidth(),
-                        shape = RoundedCornerShape(AppShapes.medium()),
-                        color = AppColors.surfaceVariant(),
-                        border = BorderStroke(2.dp, AppColors.primary())
+                        shape = RoundedCornerShape(AppShapes.medium),
+                        color = AppColors.surfaceVariant,
+                        border = BorderStroke(2.dp, AppColors.primary)
                     ) {
                         BasicTextField(
                             value = inputWeight,
@@ -219,10 +214,10 @@ fun ThawScreen(onBack: () -> Unit) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(50.dp)
-                                .padding(horizontal = AppSpacing.extraSmall()),
+                                .padding(horizontal = AppSpacing.extraSmall),
                             singleLine = true,
                             textStyle = LocalTextStyle.current.copy(
-                                color = AppColors.primaryText(),
+                                color = AppColors.primaryText,
                                 fontSize = 18.sp
                             ),
                             keyboardOptions = KeyboardOptions(
@@ -230,69 +225,69 @@ fun ThawScreen(onBack: () -> Unit) {
                                 imeAction = ImeAction.Done
                             ),
                             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus(); updateResult() }),
-                            cursorBrush = SolidColor(AppColors.primary()),
+                            cursorBrush = SolidColor(AppColors.primary),
                             decorationBox = { inner ->
                                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                                     // The hint is drawn under the field's own content and
                                     // disappears as soon as any character is typed.
                                     if (inputWeight.isEmpty()) {
-                                        Text("请输入重量（克）", fontSize = 18.sp, color = AppColors.secondaryText().copy(alpha = 0.6f))
+                                        Text("请输入重量（克）", fontSize = 18.sp, color = AppColors.secondaryText.copy(alpha = 0.6f))
                                     }
                                     inner()
                                 }
                             }
                         )
                     }
-                    Spacer(Modifier.height(AppSpacing.small()))
-                    Text("克 (g)", modifier = Modifier.fillMaxWidth(), color = AppColors.onSurface(), fontSize = 14.sp)
+                    Spacer(Modifier.height(AppSpacing.small))
+                    Text("克 (g)", modifier = Modifier.fillMaxWidth(), color = AppColors.onSurface, fontSize = 14.sp)
                 }
             }
         }
 
-        Spacer(Modifier.height(AppSpacing.medium()))
+        Spacer(Modifier.height(AppSpacing.medium))
 
         // showResult can stay true after the text has been cleared, so emptiness is checked here
         // as well.
         if (showResult && inputWeight.isNotEmpty()) {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.large()),
-                color = AppColors.surface(),
-                shadowElevation = AppElevation.raised().elevation(),
-                border = BorderStroke(2.dp, AppColors.accent())
+                shape = RoundedCornerShape(AppShapes.large),
+                color = AppColors.surface,
+                shadowElevation = AppElevation.raised.elevation,
+                border = BorderStroke(2.dp, AppColors.accent)
             ) {
                 Column(
-                    modifier = Modifier.fillMaxWidth().padding(AppSpacing.large()),
+                    modifier = Modifier.fillMaxWidth().padding(AppSpacing.large),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text("⏱️", fontSize = 36.sp)
-                    Spacer(Modifier.height(AppSpacing.small()))
-                    Text("建议解冻时间", fontSize = 14.sp, color = AppColors.onSurface())
-                    Spacer(Modifier.height(AppSpacing.extraLarge()))
-                    Text(formatMinutes(resultTime), fontSize = 32.sp, color = AppColors.accent(), fontWeight = FontWeight.Bold)
-                    Spacer(Modifier.height(AppSpacing.small()))
+                    Spacer(Modifier.height(AppSpacing.small))
+                    Text("建议解冻时间", fontSize = 14.sp, color = AppColors.onSurface)
+                    Spacer(Modifier.height(AppSpacing.extraLarge))
+                    Text(formatMinutes(resultTime), fontSize = 32.sp, color = AppColors.accent, fontWeight = FontWeight.Bold)
+                    Spacer(Modifier.height(AppSpacing.small))
                     // Echoes the text exactly as typed, not the parsed number.
                     Text(
                         "基于 ${inputWeight}g ${foodOptions[selectedFoodIndex].name} 计算",
-                        fontSize = 12.sp, color = AppColors.secondaryText()
+                        fontSize = 12.sp, color = AppColors.secondaryText
                     )
                 }
             }
-            Spacer(Modifier.height(AppSpacing.medium()))
+            Spacer(Modifier.height(AppSpacing.medium))
         }
 
         Surface(
             modifier = Modifier
                 .fillMaxWidth(),
-            shape = RoundedCornerShape(AppShapes.large()),
-            color = AppColors.surface(),
-            border = BorderStroke(1.dp, AppColors.outlineVariant())
+            shape = RoundedCornerShape(AppShapes.large),
+            color = AppColors.surface,
+            border = BorderStroke(1.dp, AppColors.outlineVariant)
         ) {
-            Column(modifier = Modifier.padding(AppSpacing.medium())) {
-                BulletText("解冻时间受环境温度、冰箱温度影响")
-                BulletText("建议在冰箱冷藏室缓慢解冻，避免细菌滋生")
-                BulletText("不建议在常温下长时间解冻")
-                BulletText("实际时间可能因厚度和品质略有差异")
+            Column(modifier = Modifier.padding(AppSpacing.medium)) {
+                showBullet("解冻时间受环境温度、冰箱温度影响")
+                showBullet("建议在冰箱冷藏室缓慢解冻，避免细菌滋生")
+                showBullet("不建议在常温下长时间解冻")
+                showBullet("实际时间可能因厚度和品质略有差异")
             }
         }
         } // 闭合内容区域 Column
@@ -307,31 +302,31 @@ private fun FoodOptionCard(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val shape = RoundedCornerShape(AppShapes.small())
+    val shape = RoundedCornerShape(AppShapes.small)
     // clip comes before background so the selected fill follows the rounded shape. clickable comes
     // before padding so the padded area still responds to taps.
     Column(
         modifier = modifier
             .clip(shape)
             .background(
-                if (selected) AppColors.primary() else Color.Transparent
+                if (selected) AppColors.primary else Color.Transparent
             )
             .border(
                 1.dp,
-                if (selected) AppColors.primaryVariant() else AppColors.outline(),
+                if (selected) AppColors.primaryVariant else AppColors.outline,
                 shape
             )
             .clickable(onClick = onClick)
-            .padding(vertical = AppSpacing.small()),
+            .padding(vertical = AppSpacing.small),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
         Text(icon, fontSize = 24.sp)
-        Text(name, fontSize = 12.sp, color = if (selected) AppColors.primaryText() else AppColors.secondaryText(), modifier = Modifier.padding(top = 4.dp))
+        Text(name, fontSize = 12.sp, color = if (selected) AppColors.primaryText else AppColors.secondaryText, modifier = Modifier.padding(top = 4.dp))
     }
 }
 
 @Composable
-private fun BulletText(text: String) {
-    Text(text = "• $text", fontSize = 13.sp, color = AppColors.onSurface(), modifier = Modifier.padding(bottom = 8.dp))
+internal fun showBullet(text: String) {
+    Text(text = "• $text", fontSize = 13.sp, color = AppColors.onSurface, modifier = Modifier.padding(bottom = 8.dp))
 }

@@ -26,7 +26,7 @@ object ThawTipContent {
     @Composable
     fun render() {
         Column(
-            modifier = Modifier.padding(AppSpacing.cardPadding()),
+            modifier = Modifier.padding(AppSpacing.cardPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -40,20 +40,20 @@ object ThawTipContent {
                         .width(3.dp)
                         .height(18.dp)
                         .clip(RoundedCornerShape(2.dp))
-                        .background(AppColors.thawAccent())
+                        .background(AppColors.thawAccent)
                 )
                 // Keep this 10 dp gap in step with the rice card so both headers line up.
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(
                     text = "解冻小贴士",
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
             }
 
             // Theme item spacing keeps the header-to-list gap consistent with the other tip cards.
-            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing()))
+            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing))
 
             // Bullet list
             showBullet("建议使用冰箱冷藏室缓慢解冻，更安全卫生")

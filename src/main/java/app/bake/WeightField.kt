@@ -45,9 +45,9 @@ internal class WeightField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)
-                .padding(horizontal = AppSpacing.small()),
+                .padding(horizontal = AppSpacing.small),
             textStyle = LocalTextStyle.current.copy(
-                color = AppColors.onSurface(),
+                color = AppColors.onSurface,
                 fontSize = 18.sp,
                 textAlign = TextAlign.Center
             ),
@@ -62,7 +62,7 @@ internal class WeightField(
                 }
             ),
             singleLine = true,
-            cursorBrush = SolidColor(AppColors.primary()),
+            cursorBrush = SolidColor(AppColors.primary),
             decorationBox = { innerTextField ->
                 WeightPlaceholder(inputWeight).decorate(innerTextField)
             }

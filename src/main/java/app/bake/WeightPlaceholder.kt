@@ -26,7 +26,7 @@ internal class WeightPlaceholder(
             if (getInputWeight(inputWeight).isEmpty()) {
                 Text(
                     text = "请输入重量（克）",
-                    color = AppColors.onSurfaceSubtle().copy(alpha = 0.6f),
+                    color = AppColors.onSurfaceSubtle.copy(alpha = 0.6f),
                     fontSize = 18.sp
                 )
             }

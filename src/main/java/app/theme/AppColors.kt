@@ -73,4 +73,22 @@ object AppColors {
     val outlineVariant = tone17
     val divider = tone17
     val chipText = tone22
+    val accent = tone04
+    val accentFill = tone04
+    val accentStroke = tone06
+    val errorContainer = tone02
+    val fill = tone20
+    val onSurface = tone25
+    val onSurfaceSubtle = tone27
+    val onSurfaceVariant = tone26
+    val primaryText = tone25
+    val primaryVariant = tone03
+    val riceAccent = tone04
+    val secondaryText = tone26
+    val selectedFill = tone01
+    val selectedStroke = tone03
+    val stroke = tone17
+    val surfaceContainer = tone20
+    val thawAccent = tone13
+    val waterAccent = tone12
 }

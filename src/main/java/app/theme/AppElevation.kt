@@ -19,4 +19,8 @@ object AppElevation {
 
     // Names the screens use, mapped onto the shadows
     val selected = smallShadow
+    val card = subtleShadow
+    val button = smallShadow
+    val raised = mediumShadow
+    val result = mediumShadow
 }

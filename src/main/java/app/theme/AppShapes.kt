@@ -20,4 +20,10 @@ object AppShapes {
 
     // Names the screens use, mapped onto the steps
     val corner = spacing16
+    val small = spacing8
+    val medium = spacing12
+    val large = spacing16
+    val card = spacing16
+    val chip = spacing8
+    val tile = spacing12
 }

@@ -18,4 +18,11 @@ object AppSpacing {
     val small = dim8
     val md = AppShapes.spacing12
     val large = dim24
+    val medium = dim16
+    val tiny = dim4
+    val extraSmall = dim4
+    val extraLarge = dim32
+    val xlarge = dim32
+    val itemSpacing = dim8
+    val cardPadding = dim16
 }
