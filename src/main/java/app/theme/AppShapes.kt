@@ -23,4 +23,10 @@ object AppShapes {
     val card = spacing16
     val image = spacing12
     val tag = spacing8
+    val small = spacing8
+    val medium = spacing12
+    val large = spacing16
+    val card = spacing16
+    val chip = spacing8
+    val tile = spacing12
 }

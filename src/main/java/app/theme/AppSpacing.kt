@@ -19,4 +19,10 @@ object AppSpacing {
     val md = AppShapes.spacing12
     val large = dim24
     val medium = dim16
+    val tiny = dim4
+    val extraSmall = dim4
+    val extraLarge = dim32
+    val xlarge = dim32
+    val itemSpacing = dim8
+    val cardPadding = dim16
 }
