@@ -26,7 +26,6 @@ object AppShapes {
     val small = spacing8
     val medium = spacing12
     val large = spacing16
-    val card = spacing16
     val chip = spacing8
     val tile = spacing12
 }
