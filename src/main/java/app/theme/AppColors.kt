@@ -59,7 +59,7 @@ object AppColors {
 
     // Names the screens use, mapped onto the palette
     val primary = tone01
-    val primaryContainer = tone03
+    val primaryContainer = tone18
     val secondary = tone04
     val secondaryContainer = tone06
     val tertiary = tone09
