@@ -12,7 +12,8 @@ data class ApiResponse<T>(
     /**
      * 判断请求是否成功
      */
-    fun isSuccess(): Boolean = code == 1 || code == 200 || success
+    val isSuccess: Boolean
+        get() = code == 1 || code == 200 || success
 
     /**
      * 获取统一的提示/错误文案

@@ -6,6 +6,7 @@
  */
 package com.symelio.recipeapp.api
 
+import com.symelio.recipeapp.bean.LoginResponseData
 import com.symelio.recipeapp.bean.LoginUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,9 +3,9 @@ package com.symelio.recipeapp.api
 object HttpUrl {
     /**
      * Endpoint paths below are relative and start with a slash, so this base carries no trailing
-     * slash.
+     * slash. The system property recipeapp.base.url points it at another server.
      */
-    const val BASE_URL = "https://backend.cookbook.example"
+    val BASE_URL: String = System.getProperty("recipeapp.base.url", "https://backend.cookbook.example")
 
     // Auth
     const val SEND_CODE = "/api/auth/send_code"

@@ -48,7 +48,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
         } catch (e: Exception) {
             // Network and parsing exceptions are turned into a Result rather than passed up the
             // coroutine. Only the friendly message is kept, and no code is passed.
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -66,7 +66,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -86,7 +86,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -103,7 +103,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -121,7 +121,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -147,7 +147,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -165,7 +165,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -192,7 +192,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -212,7 +212,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 
@@ -236,7 +236,7 @@ class RecipeRepository(private val apiService: ApiService = RetrofitClient.apiSe
                 Result.Error(code = response.code ?: -1, message = response.displayMessage ?: "未知错误")
             }
         } catch (e: Exception) {
-            Result.Error(message = e.friendlyMessage())
+            Result.Error(message = friendlyMessage(e))
         }
     }
 }

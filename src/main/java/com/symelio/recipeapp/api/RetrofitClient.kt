@@ -48,7 +48,7 @@ object RetrofitClient {
     
     private fun buildRetrofit(): Retrofit {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://recipes.example")
+            .baseUrl(HttpUrl.BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

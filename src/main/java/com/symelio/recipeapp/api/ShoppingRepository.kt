@@ -45,7 +45,7 @@ class ShoppingRepository(private val apiService: ApiService = RetrofitClient.api
             } catch (e: Exception) {
                 // Network and parsing failures carry no server code, so the default -1 is used
                 // here.
-                Result.Error(message = e.friendlyMessage())
+                Result.Error(message = friendlyMessage(e))
             }
         }
     }
@@ -64,7 +64,7 @@ class ShoppingRepository(private val apiService: ApiService = RetrofitClient.api
                     Result.Error(response.code ?: -1, response.displayMessage ?: "未知错误")
                 }
             } catch (e: Exception) {
-                Result.Error(message = e.friendlyMessage())
+                Result.Error(message = friendlyMessage(e))
             }
         }
     }
@@ -80,7 +80,7 @@ class ShoppingRepository(private val apiService: ApiService = RetrofitClient.api
                     Result.Error(response.code ?: -1, response.displayMessage ?: "未知错误")
                 }
             } catch (e: Exception) {
-                Result.Error(message = e.friendlyMessage())
+                Result.Error(message = friendlyMessage(e))
             }
         }
     }
@@ -99,7 +99,7 @@ class ShoppingRepository(private val apiService: ApiService = RetrofitClient.api
                     Result.Error(response.code ?: -1, response.displayMessage ?: "未知错误")
                 }
             } catch (e: Exception) {
-                Result.Error(message = e.friendlyMessage())
+                Result.Error(message = friendlyMessage(e))
             }
         }
     }
