@@ -43,7 +43,7 @@ object CategoryComposables {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = AppColors.instance.indicatorColor()
+                color = AppColors.indicatorColor
             )
         }
     }
@@ -56,7 +56,7 @@ object CategoryComposables {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回",
-            tint = AppColors.instance.iconColor()
+            tint = AppColors.iconColor
         )
     }
 }

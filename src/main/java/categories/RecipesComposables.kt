@@ -23,6 +23,6 @@ object RecipesComposables {
      * LazyItemScope receiver restricts use to lazy list items; height comes from theme spacing.
      */
     val spacer: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.height(AppSpacing.instance.itemSpacing()))
+        Spacer(Modifier.height(AppSpacing.itemSpacing))
     }
 }

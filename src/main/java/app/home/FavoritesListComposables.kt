@@ -39,8 +39,8 @@ object FavoritesListComposables {
         @Composable
         fun render(scope: LazyItemScope) {
             // Full width plus centered alignment keeps the spinner in the middle of the list row.
-            Box(Modifier.fillMaxWidth().padding(AppSpacing.itemPadding()), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.accent())
+            Box(Modifier.fillMaxWidth().padding(AppSpacing.itemPadding), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = AppColors.accent)
             }
         }
     }
@@ -48,7 +48,7 @@ object FavoritesListComposables {
     internal object ExploreItemContent {
         @Composable
         fun render(scope: LazyItemScope) {
-            Spacer(Modifier.height(AppSpacing.sectionSpacing()))
+            Spacer(Modifier.height(AppSpacing.sectionSpacing))
             // The action callback is empty, so tapping the button currently does nothing.
             EmptyState("御", "此间尚无佳肴", "去分类页探索更多美味吧", "探索分类", onAction = {})
         }
@@ -57,8 +57,8 @@ object FavoritesListComposables {
     internal object PagingLoadingItemContent {
         @Composable
         fun render(scope: LazyItemScope) {
-            Box(Modifier.fillMaxWidth().padding(AppSpacing.itemPadding()), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = AppColors.accent())
+            Box(Modifier.fillMaxWidth().padding(AppSpacing.itemPadding), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = AppColors.accent)
             }
         }
     }
@@ -66,7 +66,7 @@ object FavoritesListComposables {
     internal object LoadMoreButtonContent {
         @Composable
         fun render(scope: RowScope) {
-            Text("加载更多", color = AppColors.accent())
+            Text("加载更多", color = AppColors.accent)
         }
     }
 
@@ -98,7 +98,7 @@ object FavoritesListComposables {
     internal object RetryButtonContent {
         @Composable
         fun render(scope: RowScope) {
-            Text("重试", color = AppColors.accent())
+            Text("重试", color = AppColors.accent)
         }
     }
 }

@@ -96,4 +96,20 @@ object AppColors {
     val surfaceContainer = tone20
     val thawAccent = tone13
     val waterAccent = tone12
+    val accentSoft = tone06
+    val accentVariant = tone06
+    val cardBackground = tone22
+    val cardBorder = tone17
+    val gradientStart = tone07
+    val gradientMiddle = tone19
+    val gradientEnd = tone20
+    val highlight = tone18
+    val iconColor = tone25
+    val imagePlaceholder = tone23
+    val indicatorColor = tone01
+    val inputBorder = tone17
+    val onAccent = tone22
+    val onButton = tone22
+    val onPrimaryVariant = tone07
+    val tagBorder = tone17
 }

@@ -28,4 +28,7 @@ object AppShapes {
     val large = spacing16
     val chip = spacing8
     val tile = spacing12
+    val cardRadius = spacing16
+    val cardShape = spacing16
+    val imageShape = spacing12
 }

@@ -25,4 +25,10 @@ object AppSpacing {
     val xlarge = dim32
     val itemSpacing = dim8
     val cardPadding = dim16
+    val contentPadding = dim16
+    val gap = dim8
+    val gutter = dim16
+    val itemPadding = dim16
+    val sectionGap = dim8
+    val sectionSpacing = dim24
 }

@@ -56,6 +56,7 @@ class CategoryRecipesViewModel(
                     // page again.
                     _uiState.update { it.copy(isLoading = false, error = result.message) }
                 }
+                is Result.Loading -> {}
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -61,8 +62,8 @@ import app.theme.AppSpacing
 @Composable
 fun CategoryScreen(
     onNavigateToSearch: () -> Unit,
-    onNavigateToCategoryRecipes: (category: Any, subCategory: Any) -> Unit,
-    onNavigateToSceneRecipes: (scene: Any, type: Any) -> Unit
+    onNavigateToCategoryRecipes: (categoryId: String, categoryName: String) -> Unit,
+    onNavigateToSceneRecipes: (sceneId: String, sceneName: String) -> Unit
 ) {
     // The view model is kept with remember, so it lives only as long as this composition and is
     // not shared with any other screen.
@@ -168,7 +169,7 @@ fun CategoryScreen(
                         CategoryTabBar(
                             groups = uiState.categories,
                             selectedIndex = uiState.selectedTabIndex,
-                            onTabSelected = { viewModel.selectTab(it) }
+                            onTabSelected = { viewModel.selectCategory(it) }
                         )
                     }
                     Box(
@@ -389,7 +390,7 @@ private fun TabHeaderItem(
 @Composable
 private fun CategoryTabContent(
     category: CategoryGroup?,
-    onCategoryClick: (CategoryGroup, CookbookCategory) -> Unit
+    onCategoryClick: (categoryId: String, categoryName: String) -> Unit
 ) {
     // No group at the selected index means no list, header or spacer at all.
     if (category == null) return
@@ -411,15 +412,23 @@ private fun CategoryTabContent(
         // Each row is one lazy item, so a group with 10 children produces 5 row items between the
         // header and the trailing spacer.
         items(rows) { row ->
-            Row {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = AppSpacing.contentPadding),
+                horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing)
+            ) {
                 row.forEach { child ->
                     CategoryCard(
                         category = child,
                         modifier = Modifier.weight(1f),
-                        onClick = { onCategoryClick(category, child) }
+                        onClick = { onCategoryClick(child.id, child.name) }
                     )
                 }
+                // A lone card gets a weighted spacer beside it, so it keeps the half width of a
+                // two-card row rather than filling the row.
+                if (row.size == 1) Spacer(modifier = Modifier.weight(1f))
             }
+            // This gap comes after every row, including the last.
+            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing))
         }
 
         // 底部间距

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 
-import common.ListRow
+import app.common.ListRow
 import app.home.FavoritesListComposables
 import app.home.HomeUiState
 import app.theme.AppColors
@@ -84,7 +84,10 @@ private fun buildHomeContent(
         SceneSection(
             scenes = unwrapUiState(uiState).scenes,
             selectedId = unwrapUiState(uiState).selectedSceneId,
-            onSceneSelected = { scene -> viewModel.selectScene(scene.id) },
+            // 设置选中的场景ID，再点已选中的场景则清除选择（null）
+            onSceneSelected = { scene ->
+                viewModel.selectScene(if (scene.id == unwrapUiState(uiState).selectedSceneId) null else scene.id)
+            },
             onSceneClick = { scene -> viewModel.selectScene(scene.id) }
         )
     }
@@ -93,15 +96,14 @@ private fun buildHomeContent(
     // A scene with no entry in sceneRecipesLoading counts as not loading.
     val isSceneLoading = if (selectedScene != null) unwrapUiState(uiState).sceneRecipesLoading[selectedScene] == true else false
 
-    // Recipes of the selected scene, or the first six recipes when no scene is selected
+    // Recipes of the selected scene, or every loaded recipe when no scene is selected
     val currentRecipes = if (selectedScene != null) {
         // A selected scene with no cached list yields an empty list. Unless it is loading, the
         // whole recipe block is then skipped.
         unwrapUiState(uiState).sceneRecipes[selectedScene] ?: emptyList()
     } else {
-        // take(6) returns fewer items when fewer exist. For example, 4 recipes give 4 rows and 0
-        // give none.
-        unwrapUiState(uiState).recipes.take(6)
+        // Each page that "查看更多" loads is appended here.
+        unwrapUiState(uiState).recipes
     }
 
     // The title row also appears while a scene is still loading, even if currentRecipes is empty.
@@ -113,13 +115,13 @@ private fun buildHomeContent(
             // If selectedSceneId matches no scene, or nothing is selected, the generic title is
             // used.
             val sceneName = state.scenes.firstOrNull { it.id == state.selectedSceneId }?.name
-            ListRow(leftText = sceneName ?: "推荐食谱", rightText = "共${currentRecipes.size}道")
+            ListRow(title = sceneName ?: "推荐食谱", tag = "共${currentRecipes.size}道")
         }
 
         // While loading, one placeholder item replaces the rows, so any cached rows for that scene
         // are hidden.
         if (isSceneLoading) {
-            lazyColumn.item(content = FavoritesListComposables.instance.loadingItemContent)
+            lazyColumn.item(content = FavoritesListComposables.loadingItemContent)
         } else {
             // Compose throws if two items in one lazy list share a key, so currentRecipes must not
             // hold two recipes with the same id.
@@ -142,21 +144,30 @@ private fun buildHomeContent(
     ) {
         // This state and the loading state below cannot both show, because one needs isLoading
         // false and the other needs it true.
-        lazyColumn.item(content = FavoritesListComposables.instance.exploreItemContent)
+        lazyColumn.item(content = FavoritesListComposables.exploreItemContent)
     }
 
     // Loading state
     if (unwrapUiState(uiState).isLoading && unwrapUiState(uiState).recipes.isEmpty()) {
         // The spinner only appears when recipes is empty. A reload that already has recipes shows
         // no loading item here.
-        lazyColumn.item(content = FavoritesListComposables.instance.pagingLoadingItemContent)
+        lazyColumn.item(content = FavoritesListComposables.pagingLoadingItemContent)
     }
 
-    // Shown when there are more recipes than the preview holds
-    if (unwrapUiState(uiState).recipes.size > 6) {
+    // Shown when more than six recipes are loaded, until the last page is in
+    if (unwrapUiState(uiState).recipes.size > 6 && !unwrapUiState(uiState).endReached) {
         lazyColumn.item {
-            TextButton(onClick = { viewModel.loadMore() }) {
-                Text("查看更多")
+            // Full width with centered alignment keeps the button in the middle of the row, padded
+            // by the shared item spacing.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(AppSpacing.itemSpacing),
+                contentAlignment = Alignment.Center
+            ) {
+                TextButton(onClick = { viewModel.loadMoreRecipes() }) {
+                    Text("查看更多")
+                }
             }
         }
     }
@@ -251,7 +262,7 @@ private fun HotRecommendSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ListRow(leftText = "今日热门推荐", rightText = "精选不容错过")
+        ListRow(title = "今日热门推荐", tag = "精选不容错过")
         Spacer(modifier = Modifier.height(AppSpacing.gap))
         // Horizontal contentPadding lines the first and last cards up with the gutter while still
         // letting cards scroll to the screen edge.
@@ -366,7 +377,7 @@ private fun SceneSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ListRow(leftText = "美食时刻", rightText = "每时每刻，享受美食")
+        ListRow(title = "美食时刻", tag = "每时每刻，享受美食")
         Spacer(modifier = Modifier.height(AppSpacing.gap))
         Box(
             modifier = Modifier
@@ -435,7 +446,7 @@ private fun errorMessage(
                 color = AppColors.error,
                 fontSize = 13.sp
             )
-            TextButton(onClick = onRetry, content = FavoritesListComposables.instance.retryButtonContent)
+            TextButton(onClick = onRetry, content = FavoritesListComposables.retryButtonContent)
         }
     }
 }
@@ -509,11 +520,11 @@ private fun recipeListItem(recipe: Recipe, onClick: () -> Unit) {
                 }
                 Spacer(modifier = Modifier.height(AppSpacing.gap))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    statItem(icon = FavoritesListComposables.instance.clockEmojiContent, text = "${recipe.time}分钟")
+                    statItem(icon = FavoritesListComposables.clockEmojiContent, text = "${recipe.time}分钟")
                     Spacer(modifier = Modifier.width(AppSpacing.gutter))
-                    statItem(icon = FavoritesListComposables.instance.fireEmojiContent, text = recipe.difficulty.toDifficultyText())
+                    statItem(icon = FavoritesListComposables.fireEmojiContent, text = recipe.difficulty.toDifficultyText())
                     Spacer(modifier = Modifier.width(AppSpacing.gutter))
-                    statItem(icon = FavoritesListComposables.instance.dropletEmojiContent, text = "${recipe.calories}kcal")
+                    statItem(icon = FavoritesListComposables.dropletEmojiContent, text = "${recipe.calories}kcal")
                 }
             }
         }
@@ -609,11 +620,11 @@ private fun homeTopBar(onNavigateToSearch: () -> Unit) {
 @Composable
 fun HomeScreen(
     onNavigateToSearch: () -> Unit,
-    onNavigateToRecipe: (Recipe) -> Unit
-) {
+    onNavigateToRecipe: (Recipe) -> Unit,
     // remember keeps one HomeViewModel across recompositions of this call site. A new one is
     // created whenever HomeScreen leaves and re-enters composition.
-    val viewModel = remember { HomeViewModel() }
+    viewModel: HomeViewModel = remember { HomeViewModel() }
+) {
     // Collecting into State makes every read of uiState.value below a recomposition trigger.
     val uiState = viewModel.uiState.collectAsState()
 

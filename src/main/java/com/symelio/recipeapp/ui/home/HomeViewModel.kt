@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.symelio.recipeapp.api.RecipeRepository
 import com.symelio.recipeapp.api.Result
-import common.HomeUiState
+import app.home.HomeUiState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +34,7 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
             // state is written only after every one has returned.
             val scenesDeferred = async { recipeRepository.getScenes() }
             val recommendedDeferred = async { recipeRepository.getRecommendedRecipes(5) }
-            val recipesDeferred = async { recipeRepository.getRecipes(page = 1, size = 20) }
+            val recipesDeferred = async { recipeRepository.getRecipes(page = 1, pageSize = 20) }
 
             val scenesResult = scenesDeferred.await()
             val recommendedResult = recommendedDeferred.await()
@@ -71,9 +71,13 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
         // 20 + 1 = 3, and 25 give 2.
         val nextPage = current.recipes.size / 20 + 1
         viewModelScope.launch {
-            when (val result = recipeRepository.getRecipes(page = nextPage, size = 20)) {
+            when (val result = recipeRepository.getRecipes(page = nextPage, pageSize = 20)) {
                 is Result.Success -> {
-                    _state.update { it.copy(recipes = it.recipes + result.data.list) }
+                    // The end is reached once the list holds the server's total.
+                    _state.update {
+                        val recipes = it.recipes + result.data.list
+                        it.copy(recipes = recipes, endReached = recipes.size >= result.data.total)
+                    }
                 }
                 is Result.Error -> { /* 静默处理加载更多错误 */ }
                 else -> {}
@@ -83,21 +87,21 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
 
     fun loadSceneRecipes(sceneId: String) {
         viewModelScope.launch {
-            // The loadingScenes entry marks a scene as requested. It stays in the map as false
-            // after the call ends, whether or not it succeeded.
-            _state.update { it.copy(loadingScenes = it.loadingScenes + (sceneId to true)) }
+            // The sceneRecipesLoading entry marks a scene as requested. It stays in the map as
+            // false after the call ends, whether or not it succeeded.
+            _state.update { it.copy(sceneRecipesLoading = it.sceneRecipesLoading + (sceneId to true)) }
             when (val result = recipeRepository.getRecipesByScene(sceneId)) {
                 is Result.Success -> {
                     _state.update {
                         it.copy(
                             sceneRecipes = it.sceneRecipes + (sceneId to result.data.list),
-                            loadingScenes = it.loadingScenes + (sceneId to false)
+                            sceneRecipesLoading = it.sceneRecipesLoading + (sceneId to false)
                         )
                     }
                 }
                 else -> {
                     _state.update {
-                        it.copy(loadingScenes = it.loadingScenes + (sceneId to false))
+                        it.copy(sceneRecipesLoading = it.sceneRecipesLoading + (sceneId to false))
                     }
                 }
             }
@@ -108,9 +112,9 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
         _state.update { it.copy(selectedSceneId = sceneId) }
         val current = _state.value
         // Reads the state after the selection update. It fetches only for a non-null scene with no
-        // cached recipes and no loadingScenes entry, so a scene whose load failed is not fetched
-        // again. Passing null just clears the selection.
-        if (sceneId != null && !current.sceneRecipes.containsKey(sceneId) && !current.loadingScenes.containsKey(sceneId)) {
+        // cached recipes and no sceneRecipesLoading entry, so a scene whose load failed is not
+        // fetched again. Passing null just clears the selection.
+        if (sceneId != null && !current.sceneRecipes.containsKey(sceneId) && !current.sceneRecipesLoading.containsKey(sceneId)) {
             loadSceneRecipes(sceneId)
         }
     }
