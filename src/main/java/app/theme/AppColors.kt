@@ -96,4 +96,16 @@ object AppColors {
     val surfaceContainer = tone20
     val thawAccent = tone13
     val waterAccent = tone12
+    val cardBackground = tone22
+    val cardBorder = tone17
+    val headerGradientStart = tone07
+    val headerGradientEnd = tone19
+    val muted = tone26
+    val statsBackground = tone04
+    val titleText = tone25
+    val subtitleText = tone26
+    val thawCardAccent = tone13
+    val riceCardAccent = tone04
+    val card = tone22
+    val topBar = tone22
 }

@@ -23,4 +23,5 @@ object AppElevation {
     val button = smallShadow
     val raised = mediumShadow
     val result = mediumShadow
+    val cardShadow = subtleShadow
 }

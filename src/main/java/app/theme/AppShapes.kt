@@ -28,4 +28,9 @@ object AppShapes {
     val large = spacing16
     val chip = spacing8
     val tile = spacing12
+    val toolCardRadius = spacing16
+    val headerRadius = spacing24
+    val badgeRadius = spacing12
+    val statsCardRadius = spacing16
+    val cardRadius = spacing16
 }

@@ -25,4 +25,6 @@ object AppSpacing {
     val xlarge = dim32
     val itemSpacing = dim8
     val cardPadding = dim16
+    val contentPadding = dim16
+    val sectionSpacing = dim16
 }

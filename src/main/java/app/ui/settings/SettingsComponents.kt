@@ -40,7 +40,7 @@ private fun drawDivider() {
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(AppColors.Divider)
+            .background(AppColors.divider)
     )
 }
 
@@ -50,20 +50,20 @@ private fun SettingsItem(title: String, subtitle: String, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .padding(horizontal = AppSpacing.Medium, vertical = AppSpacing.Medium),
+            .padding(horizontal = AppSpacing.medium, vertical = AppSpacing.medium),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
         // Weight 1f lets the text column take all width left after the 20dp arrow, so long titles
         // wrap instead of pushing the arrow off the row.
         Column(Modifier.weight(1f)) {
-            Text(title, color = AppColors.TextPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+            Text(title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)
             Spacer(Modifier.height(2.dp))
-            Text(subtitle, color = AppColors.TextSecondary, fontSize = 12.sp)
+            Text(subtitle, color = AppColors.textSecondary, fontSize = 12.sp)
         }
         Icon(
             Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
-            modifier = Modifier.size(20.dp), tint = AppColors.TextSecondary
+            modifier = Modifier.size(20.dp), tint = AppColors.textSecondary
         )
     }
 }
@@ -73,17 +73,17 @@ fun SettingsScreen(onNavigateBack: () -> Unit, onNavigateToWebView: (String, Str
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.Background)
+            .background(AppColors.background)
             .verticalScroll(rememberScrollState())
     ) {
         TopBar(onNavigateBack)
-        Spacer(Modifier.height(AppSpacing.Medium))
+        Spacer(Modifier.height(AppSpacing.medium))
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppSpacing.Medium),
-            shape = RoundedCornerShape(AppShapes.CardRadius),
-            color = AppColors.Card,
+                .padding(horizontal = AppSpacing.medium),
+            shape = RoundedCornerShape(AppShapes.cardRadius),
+            color = AppColors.card,
             shadowElevation = 1.dp
         ) {
             Column {
@@ -101,7 +101,7 @@ fun SettingsScreen(onNavigateBack: () -> Unit, onNavigateToWebView: (String, Str
                 SettingsItem("关于简厨", "v1.0.0", onClick = {})
             }
         }
-        Spacer(Modifier.height(AppSpacing.Large))
+        Spacer(Modifier.height(AppSpacing.large))
     }
 }
 
@@ -110,7 +110,7 @@ fun SettingsScreen(onNavigateBack: () -> Unit, onNavigateToWebView: (String, Str
 private fun TopBar(onBack: () -> Unit) {
     // The top bar's 2dp shadow is higher than the card's 1dp, so the bar reads as sitting above
     // the content.
-    Surface(modifier = Modifier.fillMaxWidth(), color = AppColors.TopBar, shadowElevation = 2.dp) {
+    Surface(modifier = Modifier.fillMaxWidth(), color = AppColors.topBar, shadowElevation = 2.dp) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -120,8 +120,8 @@ private fun TopBar(onBack: () -> Unit) {
         ) {
             // The back icon has a content description for accessibility; the row arrows pass null
             // because the title text already describes the row.
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = AppColors.TextPrimary) }
-            Text("设置", modifier = Modifier.padding(start = 4.dp), color = AppColors.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = AppColors.textPrimary) }
+            Text("设置", modifier = Modifier.padding(start = 4.dp), color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }

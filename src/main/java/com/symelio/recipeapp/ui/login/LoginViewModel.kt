@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import com.symelio.recipeapp.api.AuthRepository
 import com.symelio.recipeapp.api.Result
 import com.symelio.recipeapp.bean.UserManager
-import common.LoginUiState
+import app.common.LoginUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -52,11 +52,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.symelio.recipeapp.bean.UserManager
-import shared.AppColors
-import shared.AppCorners
-import shared.AppShadows
-import shared.AppSpacing
-import shared.ProfileDialogContent
+import app.theme.AppColors
+import app.theme.AppElevation
+import app.theme.AppShapes
+import app.theme.AppSpacing
+import app.ui.account.ExitDialogComposables
 
 // 登录状态与退出对话框状态的读写辅助函数
 private fun isLoggedIn(state: MutableState<Boolean>): Boolean = state.value
@@ -111,11 +111,10 @@ private fun avatarLoginClick(onNavigateToLogin: () -> Unit, isLoggedIn: MutableS
 }
 
 /**
- * Takes no medals callback, only the login one, so like the avatar this redirects when logged out
- * and does nothing otherwise.
+ * Same choice as the favorites cell: the medals callback runs only when the state says logged in.
  */
-private fun medalsLoginClick(onNavigateToLogin: () -> Unit, isLoggedIn: MutableState<Boolean>) {
-    loginGuardCard(onNavigateToLogin, isLoggedIn)
+private fun medalsLoginClick(onNavigateToMedals: () -> Unit, onNavigateToLogin: () -> Unit, isLoggedIn: MutableState<Boolean>) {
+    if (isLoggedIn(isLoggedIn)) onNavigateToMedals() else onNavigateToLogin()
 }
 
 /**
@@ -158,14 +157,14 @@ private fun ProfileDivider() {
         Modifier
             .width(2.dp)
             .height(40.dp)
-            .background(AppColors.primary().copy(alpha = 0.5f))
+            .background(AppColors.primary.copy(alpha = 0.5f))
     )
 }
 
 @Composable
 private fun SectionLabel(text: String) {
     // Small muted caption drawn under each stats value.
-    Text(text = text, color = AppColors.muted(), fontSize = 12.sp)
+    Text(text = text, color = AppColors.muted, fontSize = 12.sp)
 }
 
 @Composable
@@ -173,7 +172,7 @@ private fun TitleText(value: String) {
     // Large bold primary-coloured value shown at the top of each stats cell.
     Text(
         text = value,
-        color = AppColors.primary(),
+        color = AppColors.primary,
         fontSize = 24.sp,
         fontWeight = FontWeight.Bold
     )
@@ -193,12 +192,12 @@ private fun ProfileMenuItem(
     // padding comes last so the whole card, padding included, is the click target.
     Column(
         modifier = modifier
-            .clip(RoundedCornerShape(AppCorners.toolCardRadius()))
-            .background(AppColors.cardBackground())
-            .border(1.5.dp, AppColors.cardBorder(), RoundedCornerShape(AppCorners.toolCardRadius()))
-            .shadow(AppShadows.cardShadow().elevation(), RoundedCornerShape(AppCorners.toolCardRadius()))
+            .clip(RoundedCornerShape(AppShapes.toolCardRadius))
+            .background(AppColors.cardBackground)
+            .border(1.5.dp, AppColors.cardBorder, RoundedCornerShape(AppShapes.toolCardRadius))
+            .shadow(AppElevation.cardShadow.elevation, RoundedCornerShape(AppShapes.toolCardRadius))
             .clickable(onClick = onClick)
-            .padding(AppSpacing.contentPadding()),
+            .padding(AppSpacing.contentPadding),
         horizontalAlignment = Alignment.Start
     ) {
         // 圆形图标底座
@@ -208,12 +207,12 @@ private fun ProfileMenuItem(
                 .shadow(
                     8.dp,
                     CircleShape,
-                    ambientColor = AppColors.primary().copy(alpha = 0.3f),
-                    spotColor = AppColors.primary().copy(alpha = 0.3f)
+                    ambientColor = AppColors.primary.copy(alpha = 0.3f),
+                    spotColor = AppColors.primary.copy(alpha = 0.3f)
                 )
                 .clip(CircleShape)
                 .background(color)
-                .border(2.dp, AppColors.primary(), CircleShape),
+                .border(2.dp, AppColors.primary, CircleShape),
             contentAlignment = Alignment.Center
         ) {
             // The icon argument is drawn as text centred in the 52dp circle filled with the card's
@@ -222,10 +221,10 @@ private fun ProfileMenuItem(
         }
         // Section spacing separates the icon circle from the title, while a fixed 4dp gap
         // separates title and subtitle below.
-        Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing()))
-        Text(text = title, color = AppColors.titleText(), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing))
+        Text(text = title, color = AppColors.titleText, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(4.dp))
-        Text(text = subtitle, color = AppColors.subtitleText(), fontSize = 12.sp)
+        Text(text = subtitle, color = AppColors.subtitleText, fontSize = 12.sp)
     }
 }
 
@@ -262,7 +261,7 @@ fun ProfileScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background())
+            .background(AppColors.background)
             .verticalScroll(rememberScrollState()) // 全页面垂直滚动
     ) {
         // 顶部区域：头像 + 昵称 + 设置按钮 + 统计栏
@@ -272,24 +271,24 @@ fun ProfileScreen(
                 .fillMaxWidth()
                 .background(
                     Brush.verticalGradient(
-                        listOf(AppColors.headerGradientStart(), AppColors.headerGradientEnd())
+                        listOf(AppColors.headerGradientStart, AppColors.headerGradientEnd)
                     )
                 )
                 .border(
                     3.dp,
                     Brush.verticalGradient(
-                        listOf(AppColors.primary(), AppColors.primaryVariant())
+                        listOf(AppColors.primary, AppColors.primaryVariant)
                     ),
                     RoundedCornerShape(
-                        bottomStart = AppCorners.headerRadius(),
-                        bottomEnd = AppCorners.headerRadius()
+                        bottomStart = AppShapes.headerRadius,
+                        bottomEnd = AppShapes.headerRadius
                     )
                 )
                 .padding(
-                    start = AppSpacing.contentPadding(),
+                    start = AppSpacing.contentPadding,
                     top = 48.dp,
-                    end = AppSpacing.contentPadding(),
-                    bottom = AppSpacing.contentPadding()
+                    end = AppSpacing.contentPadding,
+                    bottom = AppSpacing.contentPadding
                 )
         ) {
             // The avatar and settings button have fixed sizes, and the nickname column between
@@ -305,12 +304,12 @@ fun ProfileScreen(
                         .shadow(
                             10.dp,
                             CircleShape,
-                            ambientColor = AppColors.primary().copy(alpha = 0.4f),
-                            spotColor = AppColors.primary().copy(alpha = 0.4f)
+                            ambientColor = AppColors.primary.copy(alpha = 0.4f),
+                            spotColor = AppColors.primary.copy(alpha = 0.4f)
                         )
                         .clip(CircleShape)
-                        .background(AppColors.muted())
-                        .border(3.dp, AppColors.primary(), CircleShape)
+                        .background(AppColors.muted)
+                        .border(3.dp, AppColors.primary, CircleShape)
                         .clickable { avatarLoginClick(onNavigateToLogin, isLoggedIn) },
                     contentAlignment = Alignment.Center
                 ) {
@@ -323,7 +322,7 @@ fun ProfileScreen(
                 }
 
                 // Keeps the nickname text from touching the avatar's border and shadow.
-                Spacer(modifier = Modifier.width(AppSpacing.sectionSpacing()))
+                Spacer(modifier = Modifier.width(AppSpacing.sectionSpacing))
 
                 // 昵称与会员信息
                 Column(
@@ -336,7 +335,7 @@ fun ProfileScreen(
                     // data is read here.
                     Text(
                         text = if (isLoggedIn(isLoggedIn)) "美食爱好者" else "未登录",
-                        color = AppColors.primary(),
+                        color = AppColors.primary,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -349,8 +348,8 @@ fun ProfileScreen(
                             // radius, and the inner padding sets its height.
                             Row(
                                 modifier = Modifier
-                                    .background(AppColors.primary(), RoundedCornerShape(AppCorners.badgeRadius()))
-                                    .border(1.dp, AppColors.primaryVariant(), RoundedCornerShape(AppCorners.badgeRadius()))
+                                    .background(AppColors.primary, RoundedCornerShape(AppShapes.badgeRadius))
+                                    .border(1.dp, AppColors.primaryVariant, RoundedCornerShape(AppShapes.badgeRadius))
                                     .padding(horizontal = 10.dp, vertical = 4.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
@@ -358,19 +357,19 @@ fun ProfileScreen(
                                 Text(
                                     text = "高级会员",
                                     modifier = Modifier.padding(start = 4.dp),
-                                    color = AppColors.headerGradientStart(),
+                                    color = AppColors.headerGradientStart,
                                     fontSize = 11.sp,
                                     fontWeight = FontWeight.Bold
                                 )
                             }
-                            Spacer(modifier = Modifier.width(AppSpacing.itemSpacing()))
-                            Text(text = "开始你的美味之旅", color = AppColors.muted(), fontSize = 12.sp)
+                            Spacer(modifier = Modifier.width(AppSpacing.itemSpacing))
+                            Text(text = "开始你的美味之旅", color = AppColors.muted, fontSize = 12.sp)
                         }
                     } else {
                         // The logged-out branch shows a single muted prompt line in place of the
                         // badge row.
                         Spacer(modifier = Modifier.height(6.dp))
-                        Text(text = "点击登录", color = AppColors.muted(), fontSize = 12.sp)
+                        Text(text = "点击登录", color = AppColors.muted, fontSize = 12.sp)
                     }
                 }
 
@@ -381,32 +380,32 @@ fun ProfileScreen(
                         .shadow(
                             8.dp,
                             CircleShape,
-                            ambientColor = AppColors.primary().copy(alpha = 0.3f),
-                            spotColor = AppColors.primary().copy(alpha = 0.3f)
+                            ambientColor = AppColors.primary.copy(alpha = 0.3f),
+                            spotColor = AppColors.primary.copy(alpha = 0.3f)
                         )
                         .clip(CircleShape)
-                        .background(AppColors.headerGradientStart())
-                        .border(2.dp, AppColors.primary(), CircleShape)
+                        .background(AppColors.headerGradientStart)
+                        .border(2.dp, AppColors.primary, CircleShape)
                         .clickable { settingsOrLoginClick(onNavigateToSettings, onNavigateToLogin, isLoggedIn) },
                     contentAlignment = Alignment.Center
                 ) {
                     // The settings glyph is drawn in primary over the header start colour, and the
                     // circle's click handler decides between settings and login.
-                    Text(text = "\u2699", color = AppColors.primary(), fontSize = 20.sp)
+                    Text(text = "\u2699", color = AppColors.primary, fontSize = 20.sp)
                 }
             }
 
             // Separates the avatar row from the stats card inside the same gradient header.
-            Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing()))
+            Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing))
 
             // 统计栏：收藏 / 烹饪记录 / 勋章
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(AppCorners.statsCardRadius()))
-                    .background(AppColors.statsBackground().copy(alpha = 0.15f))
-                    .border(1.5.dp, AppColors.primary(), RoundedCornerShape(AppCorners.statsCardRadius()))
-                    .padding(vertical = AppSpacing.sectionSpacing()),
+                    .clip(RoundedCornerShape(AppShapes.statsCardRadius))
+                    .background(AppColors.statsBackground.copy(alpha = 0.15f))
+                    .border(1.5.dp, AppColors.primary, RoundedCornerShape(AppShapes.statsCardRadius))
+                    .padding(vertical = AppSpacing.sectionSpacing),
                 horizontalArrangement = Arrangement.SpaceEvenly
             ) {
                 // Each of the three cells takes weight(1f), and clickable comes before the
@@ -439,12 +438,12 @@ fun ProfileScreen(
                     SectionLabel("烹饪记录")
                 }
                 ProfileDivider()
-                // The medals cell shows "0" in both states, and its handler only redirects to
-                // login when signed out.
+                // The medals cell shows "0" in both states; its handler opens medals when signed in
+                // and redirects to login when signed out.
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .clickable { medalsLoginClick(onNavigateToLogin, isLoggedIn) }
+                        .clickable { medalsLoginClick(onNavigateToMedals, onNavigateToLogin, isLoggedIn) }
                         .padding(vertical = 4.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -461,12 +460,12 @@ fun ProfileScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppSpacing.contentPadding(),
-                    top = AppSpacing.sectionSpacing(),
-                    end = AppSpacing.contentPadding(),
-                    bottom = AppSpacing.sectionSpacing()
+                    start = AppSpacing.contentPadding,
+                    top = AppSpacing.sectionSpacing,
+                    end = AppSpacing.contentPadding,
+                    bottom = AppSpacing.sectionSpacing
                 ),
-            color = AppColors.titleText(),
+            color = AppColors.titleText,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )
@@ -475,14 +474,14 @@ fun ProfileScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppSpacing.contentPadding())
+                .padding(horizontal = AppSpacing.contentPadding)
                 .padding(bottom = 100.dp)
         ) {
             // spacedBy puts itemSpacing between the two weight(1f) cards, so each card gets half
             // of the row width minus that gap.
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing())
+                horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing)
             ) {
                 // These navigation callbacks default to an empty lambda, so a caller that omits
                 // them gets a card that ripples but goes nowhere.
@@ -490,7 +489,7 @@ fun ProfileScreen(
                     "\ud83c\udf70",
                     "烘焙时间",
                     "各种烘焙食品参考时间",
-                    AppColors.primary(),
+                    AppColors.primary,
                     Modifier.weight(1f),
                     onNavigateToCookingTime
                 )
@@ -500,24 +499,24 @@ fun ProfileScreen(
                     "\ud83e\uddc2",
                     "腌制调味",
                     "肉类腌制配方大全",
-                    AppColors.headerGradientStart(),
+                    AppColors.headerGradientStart,
                     Modifier.weight(1f),
                     onNavigateToSpice
                 )
             }
             // Same gap between the rows as between the cards within a row, so the grid spacing is
             // even.
-            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing()))
+            Spacer(modifier = Modifier.height(AppSpacing.itemSpacing))
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing())
+                horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing)
             ) {
                 // Passes onNavigateToRecords as this card's click target.
                 ProfileMenuItem(
                     "\u2744\ufe0f",
                     "解冻时间",
                     "食材解冻最佳时间",
-                    AppColors.thawCardAccent(),
+                    AppColors.thawCardAccent,
                     Modifier.weight(1f),
                     onNavigateToRecords
                 )
@@ -526,7 +525,7 @@ fun ProfileScreen(
                     "\ud83c\udf5a",
                     "米饭配比",
                     "完美米饭水量比例",
-                    AppColors.riceCardAccent(),
+                    AppColors.riceCardAccent,
                     Modifier.weight(1f),
                     onNavigateToFreeze
                 )
@@ -548,17 +547,17 @@ fun ProfileScreen(
                         setLoggedIn(isLoggedIn, false)
                         dismissLogoutDialog(showLogoutDialog)
                     },
-                    content = ProfileDialogContent.confirmLabel()
+                    content = ExitDialogComposables.exitButtonLambda
                 )
             },
             dismissButton = {
                 TextButton(
                     onClick = { dismissLogoutDialog(showLogoutDialog) },
-                    content = ProfileDialogContent.dismissLabel()
+                    content = ExitDialogComposables.cancelButtonLambda
                 )
             },
-            title = ProfileDialogContent.title(),
-            text = ProfileDialogContent.message()
+            title = ExitDialogComposables.confirmExitLambda,
+            text = ExitDialogComposables.exitWarningLambda
         )
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import state.ProfileState
+import app.ui.account.ProfileUiState
 
 class ProfileViewModel(
     private val userRepository: UserRepository = UserRepository()
@@ -26,14 +26,14 @@ class ProfileViewModel(
      * returns.
      */
     private val mutableState = MutableStateFlow(
-        ProfileState(
-            displayName = UserManager.nickname,
-            avatar = UserManager.avatar,
-            maskedPhone = UserManager.phone
+        ProfileUiState(
+            nickname = UserManager.getNickname(),
+            avatar = UserManager.getAvatar(),
+            phone = UserManager.getPhone()
         )
     )
 
-    val state: StateFlow<ProfileState> = mutableState.asStateFlow()
+    val state: StateFlow<ProfileUiState> = mutableState.asStateFlow()
 
     init {
         // Guests only get the cached fields, and no request is made.
@@ -66,6 +66,8 @@ class ProfileViewModel(
                         )
                     }
                 }
+
+                is Result.Loading -> {}
             }
         }
     }

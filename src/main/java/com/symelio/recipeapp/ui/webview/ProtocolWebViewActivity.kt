@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import shared.ProtocolWebViewScreen
+import app.common.ProtocolWebViewScreen
 
 class ProtocolWebViewActivity : ComponentActivity() {
 
