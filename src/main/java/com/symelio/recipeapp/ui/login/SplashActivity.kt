@@ -23,10 +23,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.wbyazta.sdk.core.splash.SplashManager
-import common.AppInitializer
-import common.PrivacyManager
-import common.PrivacyTextHelper
-import common.R
+import app.common.AppInitializer
+import app.common.PrivacyManager
+import app.common.PrivacyTextHelper
+import com.symelio.recipeapp.R
 
 /**
  * 启动页
@@ -80,7 +80,7 @@ class SplashActivity : AppCompatActivity() {
         // The splash content is hidden before the container is handed to the controller, so the ad
         // view gets the screen.
         findViewById<View>(R.id.splash_content)?.visibility = View.GONE
-        val container: ViewGroup = findViewById(R.id.splash_ad_container)
+        val container: ViewGroup = findViewById<ViewGroup>(R.id.splash_ad_container)!!
         splash.showAd(container)
     }
 
@@ -100,7 +100,7 @@ class SplashActivity : AppCompatActivity() {
         // showing.
         if (privacyDialog?.isShowing == true) return
         val dialogView = layoutInflater.inflate(R.layout.dialog_privacy_juhe, null)
-        val privacyContent = dialogView.findViewById<TextView>(R.id.tv_privacy_content)
+        val privacyContent = dialogView.findViewById<TextView>(R.id.tv_privacy_content)!!
         PrivacyTextHelper.setPrivacyText(
             privacyContent,
             this,
@@ -108,8 +108,8 @@ class SplashActivity : AppCompatActivity() {
             getString(R.string.privacy_link_agreement),
             getString(R.string.privacy_link_privacy),
         )
-        dialogView.findViewById<View>(R.id.tv_privacy_refuse).setOnClickListener { onPrivacyRefuseClick(it) }
-        dialogView.findViewById<View>(R.id.tv_privacy_agree).setOnClickListener { onPrivacyAgreeClick(it) }
+        dialogView.findViewById<View>(R.id.tv_privacy_refuse)!!.setOnClickListener { onPrivacyRefuseClick(it) }
+        dialogView.findViewById<View>(R.id.tv_privacy_agree)!!.setOnClickListener { onPrivacyAgreeClick(it) }
         // The dialog is not cancelable, so back presses and outside taps cannot close it; only the
         // agree or refuse buttons dismiss it.
         privacyDialog = AlertDialog.Builder(this, R.style.PrivacyDialogTheme)

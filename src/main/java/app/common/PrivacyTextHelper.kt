@@ -1,0 +1,53 @@
+package app.common
+
+import android.content.Context
+import android.content.Intent
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.StringRes
+
+/**
+ * 隐私弹窗文案：两个协议名称可点击，打开协议网页（ProtocolWebViewActivity）
+ */
+object PrivacyTextHelper {
+
+    private const val WEB_VIEW_ACTIVITY = "com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity"
+    private const val AGREEMENT_URL = "https://app.example/agreement/YOUR_APP_ID/user"
+    private const val PRIVACY_URL = "https://app.example/agreement/YOUR_APP_ID/privacy"
+
+    /**
+     * stringRes holds two placeholders, filled with agreementLabel and privacyLabel in that order.
+     */
+    fun setPrivacyText(
+        textView: TextView,
+        context: Context,
+        @StringRes stringRes: Int,
+        agreementLabel: String,
+        privacyLabel: String,
+    ) {
+        val text = context.getString(stringRes, agreementLabel, privacyLabel)
+        val spannable = SpannableString(text)
+        addLink(spannable, text.indexOf(agreementLabel), agreementLabel, AGREEMENT_URL, context)
+        addLink(spannable, text.indexOf(privacyLabel), privacyLabel, PRIVACY_URL, context)
+        textView.text = spannable
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    private fun addLink(spannable: SpannableString, start: Int, label: String, url: String, context: Context) {
+        if (start < 0) return
+        val span = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                context.startActivity(
+                    Intent().setClassName(context, WEB_VIEW_ACTIVITY)
+                        .putExtra("extra_title", label)
+                        .putExtra("extra_url", url)
+                )
+            }
+        }
+        spannable.setSpan(span, start, start + label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

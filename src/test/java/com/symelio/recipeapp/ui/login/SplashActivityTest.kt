@@ -1,0 +1,68 @@
+package com.symelio.recipeapp.ui.login
+
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.symelio.recipeapp.R
+import com.symelio.recipeapp.bean.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The start: consent dialog on the first run, hand-over to MainActivity, refusal, the agreement link. */
+@RunWith(AndroidJUnit4::class)
+class SplashActivityTest {
+    private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    private fun tap(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun assertHandedOverToMain(splash: SplashActivity) {
+        assertEquals("com.symelio.recipeapp.MainActivity", shadowOf(splash).nextStartedActivity.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test fun firstRunAsksConsentAgreeHandsOverAndSecondRunGoesStraightOn() {
+        val first = launch()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(first).nextStartedActivity)
+        tap(R.id.tv_privacy_agree)
+        assertTrue(UserManager.privacyAgreed)
+        assertHandedOverToMain(first)
+
+        val second = launch()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertHandedOverToMain(second)
+    }
+
+    @Test fun refusingFinishesWithoutMainScreen() {
+        val splash = launch()
+        tap(R.id.tv_privacy_refuse)
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertFalse(UserManager.privacyAgreed)
+    }
+
+    @Test fun agreementLinkOpensWebPage() {
+        val splash = launch()
+        val content = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_privacy_content)!!
+        val text = content.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java)
+            .single { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == "用户协议" }
+        link.onClick(content)
+        val page = shadowOf(splash).nextStartedActivity
+        assertEquals("com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity", page.component?.className)
+        assertEquals("用户协议", page.getStringExtra("extra_title"))
+        assertEquals("https://app.example/agreement/YOUR_APP_ID/user", page.getStringExtra("extra_url"))
+    }
+}
