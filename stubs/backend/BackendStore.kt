@@ -51,7 +51,7 @@ class BackendStore(seed: JsonObject) {
     fun login(phone: String, code: String): Pair<String, User>? {
         if (codes[phone] != code) return null
         codes.remove(phone)
-        val user = usersByPhone.getOrPut(phone) { User("u${usersByPhone.size + 1}", phone) }
+        val user = usersByPhone.getOrPut(phone) { User("${usersByPhone.size + 1}", phone) }
         val token = java.util.UUID.randomUUID().toString()
         usersByToken[token] = user
         return token to user
