@@ -1,6 +1,11 @@
 package com.symelio.recipeapp
 
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.symelio.recipeapp.api.AuthRepository
+import com.symelio.recipeapp.api.Result
+import com.symelio.recipeapp.bean.UserManager
+import kotlinx.coroutines.runBlocking
 
 /**
  * One in-process backend stand-in (stubs/backend) per test JVM, on a free port of 127.0.0.1.
@@ -21,4 +26,18 @@ object TestBackend {
 
     /** The SMS code the server issued for the phone and that no login has used yet. */
     fun issuedCode(phone: String): String? = server?.store?.issuedCode(phone)
+
+    /**
+     * Logs in as the login screen does, through the app's own AuthRepository with the code the
+     * server issued, so UserManager holds the session.
+     */
+    fun login(phone: String = "13800138000") = runBlocking {
+        UserManager.init(ApplicationProvider.getApplicationContext())
+        val auth = AuthRepository()
+        auth.sendCode(phone)
+        val data = (auth.login(phone, issuedCode(phone)!!) as Result.Success).data
+        UserManager.saveUserInfo(data.user, data.accessToken)
+    }
+
+    fun logout() = UserManager.clearUserInfo()
 }
