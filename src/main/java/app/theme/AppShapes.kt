@@ -28,4 +28,8 @@ object AppShapes {
     val large = spacing16
     val chip = spacing8
     val tile = spacing12
+    val button = spacing12
+    val chipCorner = spacing20
+    val container = spacing20
+    val cornerRadius = spacing16
 }

@@ -25,4 +25,19 @@ object AppSpacing {
     val xlarge = dim32
     val itemSpacing = dim8
     val cardPadding = dim16
+    val chipPadding = dim16
+    val contentPadding = dim16
+    val end = dim8
+    val fieldPadding = dim16
+    val horizontal = dim16
+    val horizontalPadding = dim24
+    val verticalPadding = dim16
+    val itemGap = dim8
+    val labelSpacing = dim8
+    val paddingContainer = dim24
+    val screenPadding = dim16
+    val sectionSpacing = dim16
+    val spacingMedium = dim16
+    val spacingSmall = dim8
+    val textSpacing = dim4
 }

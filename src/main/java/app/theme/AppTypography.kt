@@ -25,4 +25,20 @@ object AppTypography {
     val title = textSize16
     val meta = textSize12
     val tag = textSize10
+    val badgeSize = textSize10
+    val body = textSize14
+    val bodyLarge = textSize16
+    val bodyMedium = textSize14
+    val caption = textSize12
+    val fontSizeMedium = textSize16
+    val fontSizeSmall = textSize12
+    val hintColor = textSize12
+    val labelLarge = textSize16
+    val labelMedium = textSize14
+    val labelSmall = textSize10
+    val titleLarge = textSize20
+    val titleMedium = textSize18
+    val titleFontSize = textSize18
+    val subtitleFontSize = textSize12
+    val valueSize = textSize24
 }

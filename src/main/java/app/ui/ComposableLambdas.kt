@@ -44,7 +44,7 @@ object ComposableLambdas {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppSpacing.horizontalPadding(), vertical = AppSpacing.verticalPadding()),
+                .padding(horizontal = AppSpacing.horizontalPadding, vertical = AppSpacing.verticalPadding),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -56,27 +56,27 @@ object ComposableLambdas {
                     .height(24.dp)
                     .background(
                         Brush.verticalGradient(
-                            listOf(AppColors.gradientStart(), AppColors.gradientEnd())
+                            listOf(AppColors.gradientStart, AppColors.gradientEnd)
                         ),
                         RoundedCornerShape(3.dp)
                     )
             )
             // The same itemGap spacing separates bar from title and title from subtitle, keeping
             // the header evenly spaced.
-            Spacer(modifier = Modifier.width(AppSpacing.itemGap()))
+            Spacer(modifier = Modifier.width(AppSpacing.itemGap))
             Text(
                 text = "智能推荐",
-                color = AppColors.primaryText(),
-                fontSize = AppTypography.titleFontSize(),
+                color = AppColors.primaryText,
+                fontSize = AppTypography.titleFontSize,
                 fontWeight = FontWeight.Bold
             )
-            Spacer(modifier = Modifier.width(AppSpacing.itemGap()))
+            Spacer(modifier = Modifier.width(AppSpacing.itemGap))
             // Subtitle uses the secondary colour and a smaller font so it reads as a qualifier of
             // the bold title.
             Text(
                 text = "— 基于现有食材",
-                color = AppColors.secondaryText(),
-                fontSize = AppTypography.subtitleFontSize()
+                color = AppColors.secondaryText,
+                fontSize = AppTypography.subtitleFontSize
             )
         }
     }
@@ -94,6 +94,6 @@ object ComposableLambdas {
     @Composable
     private fun LazyItemScope.SpacerItemContent() {
         // Empty item that only adds sectionSpacing of vertical space between list sections.
-        Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing()))
+        Spacer(modifier = Modifier.height(AppSpacing.sectionSpacing))
     }
 }

@@ -36,11 +36,12 @@ class IngredientsViewModel(
                 is Result.Error -> {
                     _uiState.update { it.copy(isLoading = false, error = result.message) }
                 }
+                is Result.Loading -> {}
             }
         }
     }
     
-    fun addIngredient(name: String, amount: String, daysLeft: Int?) {
+    fun addIngredient(name: String, amount: String, daysLeft: Int?, onAdded: () -> Unit = {}) {
         viewModelScope.launch {
             when (val result = ingredientRepository.addIngredient(name, amount, daysLeft)) {
                 is Result.Success -> {
@@ -48,11 +49,13 @@ class IngredientsViewModel(
                     // and sets isLoading, so the list is fetched again rather than patched
                     // locally.
                     clearError()
+                    onAdded()
                     loadIngredients()
                 }
                 is Result.Error -> {
                     _uiState.update { it.copy(error = "添加失败") }
                 }
+                is Result.Loading -> {}
             }
         }
     }
@@ -68,6 +71,7 @@ class IngredientsViewModel(
                     }
                 }
                 is Result.Error -> {}
+                is Result.Loading -> {}
             }
         }
     }
@@ -86,6 +90,7 @@ class IngredientsViewModel(
                     // and sets no error message.
                     _uiState.update { it.copy(recommendedRecipes = emptyList()) }
                 }
+                is Result.Loading -> {}
             }
         }
     }
