@@ -96,4 +96,15 @@ object AppColors {
     val surfaceContainer = tone20
     val thawAccent = tone13
     val waterAccent = tone12
+    val topBar = tone22
+    val cardBackground = tone22
+    val textMuted = tone27
+    val tagBackground = tone18
+    val categoryText = tone03
+    val unlockedCard = tone22
+    val medalIcon = tone04
+    val lockedIcon = tone17
+    val textTertiary = tone27
+    val destructive = tone03
+    val iconColor = tone25
 }

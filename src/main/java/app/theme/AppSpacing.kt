@@ -25,4 +25,8 @@ object AppSpacing {
     val xlarge = dim32
     val itemSpacing = dim8
     val cardPadding = dim16
+    val chipSpacing = dim8
+    val padding = dim16
+    val spacing = dim8
+    val iconGap = dim4
 }

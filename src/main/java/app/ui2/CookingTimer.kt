@@ -5,7 +5,7 @@ data class CookingTimer(
     val name: String,
     val totalSeconds: Int,
     val remainingSeconds: Int = totalSeconds,
-    val isRunning: Boolean = false,
+    val running: Boolean = false,
 ) {
     /**
      * Fraction elapsed in the range 0 to 1; with 0 total seconds it returns 0 to avoid dividing by

@@ -20,7 +20,7 @@ object ShoppingComposables {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回",
-            tint = AppColors.onSurface()
+            tint = AppColors.onSurface
         )
     }
     
@@ -31,7 +31,7 @@ object ShoppingComposables {
     val clearButton: @Composable RowScope.() -> Unit = {
         Text(
             text = "清除已购",
-            color = AppColors.primary(),
+            color = AppColors.primary,
             fontSize = 13.sp
         )
     }
@@ -43,7 +43,7 @@ object ShoppingComposables {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = "添加",
-            tint = AppColors.primary()
+            tint = AppColors.primary
         )
     }
     
@@ -54,13 +54,13 @@ object ShoppingComposables {
         Icon(
             imageVector = Icons.Filled.Delete,
             contentDescription = "删除",
-            tint = AppColors.error()
+            tint = AppColors.error
         )
     }
     
     // 按钮
     val addButton: @Composable RowScope.() -> Unit = {
-        Text("添加", color = AppColors.primary())
+        Text("添加", color = AppColors.primary)
     }
     
     /**

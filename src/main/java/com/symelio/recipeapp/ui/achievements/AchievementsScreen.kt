@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -53,7 +54,7 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background())
+            .background(AppColors.background)
             .statusBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -64,14 +65,14 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(AppSpacing.b()),
-            shape = RoundedCornerShape(AppShapes.c()),
-            color = AppColors.surface()
+                .padding(AppSpacing.small),
+            shape = RoundedCornerShape(AppShapes.tile),
+            color = AppColors.surface
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(AppSpacing.b()),
+                    .padding(AppSpacing.small),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.Top
             ) {
@@ -82,18 +83,18 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                         uiState.medals.size.toString(),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
-                        color = AppColors.accent()
+                        color = AppColors.accent
                     )
-                    Text("已获勋章", fontSize = 12.sp, color = AppColors.textSecondary())
+                    Text("已获勋章", fontSize = 12.sp, color = AppColors.textSecondary)
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
                         uiState.medals.count { it.unlockedAt != null }.toString(),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
-                        color = AppColors.primary()
+                        color = AppColors.primary
                     )
-                    Text("本月获得", fontSize = 12.sp, color = AppColors.textSecondary())
+                    Text("本月获得", fontSize = 12.sp, color = AppColors.textSecondary)
                 }
             }
         }
@@ -109,7 +110,7 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
                     ) {
-                        CircularProgressIndicator(color = AppColors.primary())
+                        CircularProgressIndicator(color = AppColors.primary)
                     }
                 }
                 uiState.medals.isEmpty() -> {
@@ -118,9 +119,9 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                 else -> {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
-                        contentPadding = PaddingValues(AppSpacing.b()),
-                        verticalArrangement = Arrangement.spacedBy(AppSpacing.c()),
-                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.c())
+                        contentPadding = PaddingValues(AppSpacing.small),
+                        verticalArrangement = Arrangement.spacedBy(AppSpacing.large),
+                        horizontalArrangement = Arrangement.spacedBy(AppSpacing.large)
                     ) {
                         buildMedalGrid(uiState, this)
                     }
@@ -157,24 +158,24 @@ private fun MedalCard(medal: MedalData) {
     Surface(
         modifier = Modifier
             .fillMaxWidth(),
-        shape = RoundedCornerShape(AppShapes.c()),
-        color = if (isUnlocked) AppColors.unlockedCard() else AppColors.background(),
+        shape = RoundedCornerShape(AppShapes.tile),
+        color = if (isUnlocked) AppColors.unlockedCard else AppColors.background,
         shadowElevation = if (isUnlocked) 2.dp else 0.dp
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(AppSpacing.b()),
+                .padding(AppSpacing.small),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // 勋章图标
             Box(
                 modifier = Modifier
                     .size(64.dp)
-                    .clip(RoundedCornerShape(AppShapes.a()))
+                    .clip(RoundedCornerShape(AppShapes.image))
                     .background(
-                        if (isUnlocked) AppColors.medalIcon().copy(alpha = 0.15f)
-                        else AppColors.lockedIcon()
+                        if (isUnlocked) AppColors.medalIcon.copy(alpha = 0.15f)
+                        else AppColors.lockedIcon
                     ),
                 contentAlignment = Alignment.Center
             ) {
@@ -186,12 +187,12 @@ private fun MedalCard(medal: MedalData) {
                 )
             }
 
-            Spacer(modifier = Modifier.height(AppSpacing.c()))
+            Spacer(modifier = Modifier.height(AppSpacing.large))
 
             // 勋章名称
             Text(
                 medal.name,
-                color = if (isUnlocked) AppColors.textPrimary() else AppColors.textTertiary(),
+                color = if (isUnlocked) AppColors.textPrimary else AppColors.textTertiary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -201,7 +202,7 @@ private fun MedalCard(medal: MedalData) {
             // 勋章描述
             Text(
                 medal.description,
-                color = AppColors.textTertiary(),
+                color = AppColors.textTertiary,
                 fontSize = 11.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 14.sp,
@@ -215,7 +216,7 @@ private fun MedalCard(medal: MedalData) {
                 Text(
                     "已解锁",
                     fontSize = 10.sp,
-                    color = AppColors.accent()
+                    color = AppColors.accent
                 )
             }
         }
@@ -226,7 +227,7 @@ private fun MedalCard(medal: MedalData) {
 private fun TopBar(onBack: () -> Unit) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        color = AppColors.topBar(),
+        color = AppColors.topBar,
         shadowElevation = 2.dp
     ) {
         Row(
@@ -239,12 +240,12 @@ private fun TopBar(onBack: () -> Unit) {
         ) {
             // Back is delegated to the caller; this screen does not pop navigation itself.
             IconButton(onClick = onBack) {
-                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.ArrowBack, "返回")
+                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = AppColors.iconColor)
             }
             Text(
                 "我的勋章",
                 modifier = Modifier.padding(start = 4.dp),
-                color = AppColors.textPrimary(),
+                color = AppColors.textPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold
             )

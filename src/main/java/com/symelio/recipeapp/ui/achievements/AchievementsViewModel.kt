@@ -33,6 +33,7 @@ class AchievementsViewModel(
             when (val result = userRepository.getMedals()) {
                 is Result.Success -> _uiState.update { it.copy(medals = result.data, isLoading = false) }
                 is Result.Error -> _uiState.update { it.copy(error = result.message, isLoading = false) }
+                is Result.Loading -> {}
             }
         }
     }

@@ -259,7 +259,7 @@ fun ShoppingListScreen(onNavigateBack: () -> Unit) {
     // The view model is held by remember, so it lives only as long as this composition; leaving
     // the screen or a configuration change creates a fresh one and its state starts over.
     val vm = remember { ShoppingViewModel() }
-    val uiState by vm.state.collectAsStateWithLifecycle()
+    val uiState by vm.uiState.collectAsStateWithLifecycle()
 
     Column(
         modifier = Modifier
@@ -270,16 +270,21 @@ fun ShoppingListScreen(onNavigateBack: () -> Unit) {
         // Top bar
         ShoppingTopBar(
             onBack = onNavigateBack,
-            onAdd = vm::showAddDialog,
+            onAdd = vm::markDone,
             onClearChecked = vm::clearChecked,
             hasChecked = uiState.items.any { it.checked },
         )
+
+        // The load error and the add failure both land in error; it shows until the next load.
+        uiState.error?.let {
+            Text(it, Modifier.padding(horizontal = AppSpacing.padding), color = AppColors.error, fontSize = 13.sp)
+        }
 
         Box(modifier = Modifier.fillMaxSize()) {
             when {
                 // Loading only hides the list when there is nothing to show yet; a reload with
                 // items already present keeps the list visible instead of flashing a spinner.
-                uiState.isLoading && uiState.items.isEmpty() -> {
+                uiState.loading && uiState.items.isEmpty() -> {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(color = AppColors.primary)
                     }
@@ -317,12 +322,12 @@ fun ShoppingListScreen(onNavigateBack: () -> Unit) {
         }
 
         // Add dialog
-        if (uiState.showAddDialog) {
+        if (uiState.done) {
             // The dialog's text state is remembered inside it, so closing and reopening starts
             // with empty fields and the default category.
             AddItemDialog(
-                onDismiss = vm::hideAddDialog,
-                onConfirm = vm::add,
+                onDismiss = vm::clearMessage,
+                onConfirm = vm::addItem,
             )
         }
     }

@@ -43,6 +43,7 @@ class ShoppingViewModel(
             when (val r = shoppingRepository.getShoppingList()) {
                 is Result.Success -> _state.update { it.copy(loading = false, items = r.data) }
                 is Result.Error -> _state.update { it.copy(loading = false, error = r.message) }
+                is Result.Loading -> {}
             }
         }
     }

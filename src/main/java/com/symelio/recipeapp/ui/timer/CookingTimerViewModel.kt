@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import shared.CookingTimer
-import shared.CookingTimerState
+import app.ui2.CookingTimer
+import app.ui2.CookingTimerState
 
 class CookingTimerViewModel : ViewModel() {
 
