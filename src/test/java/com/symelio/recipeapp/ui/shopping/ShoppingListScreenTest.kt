@@ -1,0 +1,75 @@
+package com.symelio.recipeapp.ui.shopping
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.symelio.recipeapp.ComponentActivityHost
+import com.symelio.recipeapp.TestBackend
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The shopping list through its screen against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ShoppingListScreenTest {
+    @get:Rule(order = 0) val host = ComponentActivityHost()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @Before fun backend() = TestBackend.start()
+
+    private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
+    private fun shown(text: String, count: Int = 1) =
+        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
+    private fun fillDialog(name: String, amount: String) {
+        compose.onNodeWithContentDescription("添加").performClick()
+        field(0).performTextInput(name)
+        field(1).performTextInput(amount)
+    }
+    private fun add(name: String, amount: String, category: String) {
+        fillDialog(name, amount)
+        compose.onNodeWithText(category).performClick()
+        compose.onNodeWithText("添加").performClick()
+        compose.waitUntil(5000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        shown(name)
+    }
+
+    @Test fun addCheckUncheckDeleteAndClearBought() {
+        TestBackend.login("13800000101")
+        compose.setContent { ShoppingListScreen(onNavigateBack = {}) }
+        shown("购物清单是空的，点击右上角添加")
+        add("五花肉", "500克", "肉类")
+        compose.onNodeWithText("肉类").assertExists()
+        add("青菜", "1把", "蔬菜")
+
+        compose.onNodeWithText("五花肉").performClick()
+        shown("清除已购")
+        compose.onNodeWithText("五花肉").performClick()
+        shown("清除已购", 0)
+        compose.onNodeWithText("五花肉").performClick()
+        shown("清除已购")
+        compose.onNodeWithText("清除已购").performClick()
+        shown("五花肉", 0)
+        compose.onNodeWithText("青菜").assertExists()
+
+        compose.onNodeWithContentDescription("删除").performClick()
+        shown("购物清单是空的，点击右上角添加")
+    }
+
+    @Test fun loggedOutShowsLoadErrorAndAddFailureAndRefusesBlankName() {
+        compose.setContent { ShoppingListScreen(onNavigateBack = {}) }
+        shown("请先登录")
+        fillDialog("", "500克")
+        compose.onNodeWithText("添加").assertIsNotEnabled()
+        field(0).performTextInput("五花肉")
+        compose.onNodeWithText("添加").performClick()
+        shown("添加失败")
+    }
+}
