@@ -132,4 +132,14 @@ object AppColors {
     val trackBackground = tone17
     val warning = tone06
     val warningBackground = tone04
+    val topBar = tone22
+    val textMuted = tone27
+    val tagBackground = tone18
+    val categoryText = tone03
+    val unlockedCard = tone22
+    val medalIcon = tone04
+    val lockedIcon = tone17
+    val textTertiary = tone27
+    val destructive = tone03
+    val iconColor = tone25
 }

@@ -40,4 +40,8 @@ object AppSpacing {
     val spacingMedium = dim16
     val spacingSmall = dim8
     val textSpacing = dim4
+    val chipSpacing = dim8
+    val padding = dim16
+    val spacing = dim8
+    val iconGap = dim4
 }
