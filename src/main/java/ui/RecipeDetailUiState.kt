@@ -9,8 +9,8 @@ data class RecipeDetailUiState(
     val recipe: Recipe? = null,
     val isLoading: Boolean = false,
     val isFavorite: Boolean = false,
-    val favoriteLoading: Boolean = false,
-    val showLoginRequired: Boolean = false,
+    val isFavoriteUpdating: Boolean = false,
+    val showLoginPrompt: Boolean = false,
     val error: String? = null,
-    val isNotFound: Boolean = false
+    val notFound: Boolean = false
 )

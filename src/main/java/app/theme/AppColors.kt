@@ -96,4 +96,7 @@ object AppColors {
     val surfaceContainer = tone20
     val thawAccent = tone13
     val waterAccent = tone12
+    val iconTint = tone25
+    val iconColor = tone27
+    val textColor = tone25
 }

@@ -25,4 +25,5 @@ object AppSpacing {
     val xlarge = dim32
     val itemSpacing = dim8
     val cardPadding = dim16
+    val spacerHeight = dim8
 }

@@ -37,7 +37,7 @@ object SearchComposables {
                 onNavigateBack = {}
             )
 
-            Spacer(modifier = Modifier.height(AppSpacing.spacerHeight()))
+            Spacer(modifier = Modifier.height(AppSpacing.spacerHeight))
         }
 
     /**
@@ -49,7 +49,7 @@ object SearchComposables {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "返回",
-                tint = AppColors.iconTint()
+                tint = AppColors.iconTint
             )
         }
 
@@ -66,7 +66,7 @@ object SearchComposables {
             Icon(
                 imageVector = Icons.Filled.Search,
                 contentDescription = null,
-                tint = AppColors.iconColor()
+                tint = AppColors.iconColor
             )
         }
 
@@ -79,7 +79,7 @@ object SearchComposables {
             Icon(
                 imageVector = Icons.Filled.Close,
                 contentDescription = "清空",
-                tint = AppColors.iconColor()
+                tint = AppColors.iconColor
             )
         }
 
@@ -87,7 +87,7 @@ object SearchComposables {
         {
             Text(
                 text = "搜索",
-                color = AppColors.textColor(),
+                color = AppColors.textColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold
             )
@@ -102,7 +102,7 @@ object SearchComposables {
                 imageVector = Icons.Filled.Close,
                 contentDescription = "删除",
                 modifier = Modifier.size(12.dp),
-                tint = AppColors.iconColor()
+                tint = AppColors.iconColor
             )
         }
 
@@ -111,7 +111,7 @@ object SearchComposables {
             Text(
                 text = "返回",
                 fontSize = 12.sp,
-                color = AppColors.textColor()
+                color = AppColors.textColor
             )
         }
 }

@@ -1,5 +1,12 @@
 package app.search.ui
 
+import com.symelio.recipeapp.bean.Recipe
+
+/**
+ * 一条搜索历史：搜索过的关键词
+ */
+typealias SearchHistory = String
+
 /**
  * 搜索 UI 状态
  */

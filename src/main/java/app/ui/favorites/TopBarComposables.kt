@@ -28,7 +28,7 @@ object TopBarComposables {
         fun render() {
             // The icon carries a content description, so screen readers announce it; tint comes
             // from the app theme.
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = AppColors.iconTint())
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回", tint = AppColors.iconTint)
         }
     }
 }

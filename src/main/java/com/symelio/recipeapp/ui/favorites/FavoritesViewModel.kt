@@ -34,24 +34,24 @@ class FavoritesViewModel(
         viewModelScope.launch {
             // Clears the previous error on each reload so a stale message is not shown during the
             // new request.
-            _state.update { it.copy(loading = true, error = null) }
+            _state.update { it.copy(isLoading = true, error = null) }
 
             when (val result = userRepository.getFavorites()) {
                 is Result.Success -> {
                     val favoriteItems = result.data
                     _state.update {
-                        // On success only favorites and loading change, and error stays null from
+                        // On success only favorites and isLoading change, and error stays null from
                         // the reset above.
                         it.copy(
                             favorites = favoriteItems,
-                            loading = false
+                            isLoading = false
                         )
                     }
                 }
                 is Result.Error -> {
                     _state.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             error = result.message
                         )
                     }

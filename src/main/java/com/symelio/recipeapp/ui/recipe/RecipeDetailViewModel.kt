@@ -1,7 +1,7 @@
 /*
  * Drives the recipe detail screen. It loads one recipe by id when created, works out whether that
  * recipe is a favorite, and toggles the favorite for logged-in users. Every result goes into a
- * single RecipeDetailState flow through copy, so each step changes only its own fields. Favorite
+ * single RecipeDetailUiState flow through copy, so each step changes only its own fields. Favorite
  * status comes from the detail when it carries a flag, and otherwise from a second fetch of the
  * user's favorites. A guest who tries to favorite gets a login prompt flag, which reset clears.
  */
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import state.RecipeDetailState
+import ui.RecipeDetailUiState
 
 class RecipeDetailViewModel(
     private val recipeId: String,
@@ -26,9 +26,9 @@ class RecipeDetailViewModel(
     private val userRepository: UserRepository = UserRepository()
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(RecipeDetailState())
+    private val mutableState = MutableStateFlow(RecipeDetailUiState())
 
-    val state: StateFlow<RecipeDetailState> = mutableState.asStateFlow()
+    val state: StateFlow<RecipeDetailUiState> = mutableState.asStateFlow()
 
     init {
         loadRecipe()
@@ -72,6 +72,8 @@ class RecipeDetailViewModel(
                         )
                     }
                 }
+
+                Result.Loading -> Unit
             }
         }
     }
@@ -88,6 +90,7 @@ class RecipeDetailViewModel(
                 }
 
                 is Result.Error -> Unit
+                Result.Loading -> Unit
             }
         }
     }
@@ -128,6 +131,8 @@ class RecipeDetailViewModel(
                         )
                     }
                 }
+
+                Result.Loading -> Unit
             }
         }
     }

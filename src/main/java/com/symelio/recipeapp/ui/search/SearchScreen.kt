@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -43,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.symelio.recipeapp.bean.Recipe
-import common.CenteredText
-import common.RecipeCard
+import app.common.RecipeComposables.CenteredText
+import app.common.RecipeCard
 import app.search.ui.SearchComposables
 import app.theme.AppColors
 import app.theme.AppShapes
@@ -101,7 +102,7 @@ fun SearchScreen(
                 results = uiState.results,
                 error = uiState.error,
                 onRecipeClick = onNavigateToRecipe,
-                onClear = { viewModel.clearResults() }
+                onClear = { viewModel.clearKeyword() }
             )
         } else {
             KeywordPanel(
@@ -189,6 +190,18 @@ private fun TitleBar(title: String, actionText: String?, onAction: () -> Unit) {
     }
 }
 
+// A section title with no action; given a home route, a back button stands before it.
+@Composable
+fun TitleBarSimple(title: String, homeRoute: String?, onNavigateBack: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        if (homeRoute != null) {
+            IconButton(onClick = onNavigateBack, content = SearchComposables.backIcon)
+        }
+        TitleBar(title = title, actionText = null, onAction = onNavigateBack)
+    }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun KeywordFlow(
     keywords: List<String>,

@@ -9,6 +9,7 @@ package com.symelio.recipeapp.ui.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.search.ui.SearchUiState
 import com.symelio.recipeapp.api.RecipeRepository
 import com.symelio.recipeapp.api.Result
 import com.symelio.recipeapp.bean.Recipe
@@ -32,19 +33,19 @@ class SearchViewModel(
 ) : ViewModel() {
     
     private val _state = MutableStateFlow(SearchUiState())
-    val uiState: StateFlow<SearchUiState> = _state.asStateFlow()
+    val state: StateFlow<SearchUiState> = _state.asStateFlow()
 
     fun updateKeyword(keyword: String) {
         _state.update { it.copy(keyword = keyword) }
     }
 
     fun clearKeyword() {
-        // Clearing the keyword also drops the results and resets searched, so the screen goes back
-        // to its not-yet-searched state while history stays.
-        _state.update { it.copy(keyword = "", results = emptyList(), searched = false) }
+        // Clearing the keyword also drops the results and resets hasSearched, so the screen goes
+        // back to its not-yet-searched state while history stays.
+        _state.update { it.copy(keyword = "", results = emptyList(), hasSearched = false) }
     }
     
-    fun clearResults() {
+    fun clearHistory() {
         // Only history is emptied here; keyword and results are left as they are.
         _state.update { it.copy(history = emptyList()) }
     }
@@ -63,7 +64,7 @@ class SearchViewModel(
     fun search(keyword: String = _state.value.keyword.trim()) {
         if (keyword.isBlank()) return
         viewModelScope.launch {
-            _state.update { it.copy(keyword = keyword, loading = true, searched = true, error = null) }
+            _state.update { it.copy(keyword = keyword, isLoading = true, hasSearched = true, error = null) }
             // Keep the 10 most recent keywords, newest last
             val recent = (_state.value.history.filter { it != keyword } + keyword).takeLast(10)
             when (val r = recipeRepository.getRecipes(page = 1, pageSize = 30)) {
@@ -73,9 +74,10 @@ class SearchViewModel(
                         recipe.tags.any { it.contains(keyword, ignoreCase = true) } ||
                         recipe.category.contains(keyword, ignoreCase = true)
                     }
-                    _state.update { it.copy(loading = false, results = filtered, history = recent) }
+                    _state.update { it.copy(isLoading = false, results = filtered, history = recent) }
                 }
-                is Result.Error -> _state.update { it.copy(loading = false, error = r.message, history = recent) }
+                is Result.Error -> _state.update { it.copy(isLoading = false, error = r.message, history = recent) }
+                Result.Loading -> Unit
             }
         }
     }

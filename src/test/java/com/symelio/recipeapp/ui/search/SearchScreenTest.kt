@@ -1,0 +1,53 @@
+package com.symelio.recipeapp.ui.search
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.symelio.recipeapp.ui.BackendScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Keyword search against the backend stand-in, its history and the way back to the keyword panel. */
+@RunWith(AndroidJUnit4::class)
+class SearchScreenTest : BackendScreenTest() {
+    private fun search(keyword: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(keyword)
+        compose.onNodeWithText("搜索").performClick()
+    }
+
+    @Test fun searchShowsMatchesOpensDetailAndKeepsHistory() {
+        var opened: String? = null
+        compose.setContent { SearchScreen(onNavigateBack = {}, onNavigateToRecipe = { opened = it }) }
+        search("豆腐")
+        waitFor("为 \"豆腐\" 找到 2 个结果")
+        compose.onNodeWithText("家常豆腐").assertExists()
+        compose.onNodeWithText("麻婆豆腐").performClick()
+        assertEquals("r22", opened)
+        // 返回 leads back to the keyword panel, where the keyword now stands in the history.
+        compose.onNodeWithText("返回").performClick()
+        compose.onNodeWithText("搜索历史").assertExists()
+        compose.onNodeWithText("豆腐").assertExists()
+    }
+
+    @Test fun historyRemovesOneAndClears() {
+        compose.setContent { SearchScreen(onNavigateBack = {}, onNavigateToRecipe = {}) }
+        search("豆腐")
+        waitFor("返回")
+        compose.onNodeWithText("返回").performClick()
+        search("鸡")
+        waitFor("返回")
+        compose.onNodeWithText("返回").performClick()
+        // Newest last: the first remove button is 豆腐's.
+        compose.onAllNodesWithContentDescription("删除").onFirst().performClick()
+        compose.onNodeWithText("豆腐").assertDoesNotExist()
+        compose.onNodeWithText("鸡").assertExists()
+        compose.onNodeWithText("清空").performClick()
+        compose.onNodeWithText("搜索历史").assertDoesNotExist()
+        compose.onNodeWithText("鸡").assertDoesNotExist()
+    }
+}
