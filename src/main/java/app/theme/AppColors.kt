@@ -142,4 +142,6 @@ object AppColors {
     val textTertiary = tone27
     val destructive = tone03
     val iconColor = tone25
+    val iconTint = tone25
+    val textColor = tone25
 }

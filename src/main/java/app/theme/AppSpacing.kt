@@ -44,4 +44,5 @@ object AppSpacing {
     val padding = dim16
     val spacing = dim8
     val iconGap = dim4
+    val spacerHeight = dim8
 }
