@@ -33,4 +33,8 @@ object AppShapes {
     val badgeRadius = spacing12
     val statsCardRadius = spacing16
     val cardRadius = spacing16
+    val button = spacing12
+    val chipCorner = spacing20
+    val container = spacing20
+    val cornerRadius = spacing16
 }

@@ -1,38 +1,29 @@
 package com.symelio.recipeapp.ui.login
 
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.symelio.recipeapp.ComponentActivityHost
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.bean.UserManager
+import com.symelio.recipeapp.ui.BackendScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The login form on the backend stand-in: a code the stand-in issued logs in; the local checks show their messages. */
 @RunWith(AndroidJUnit4::class)
-class LoginScreenTest {
-    @get:Rule(order = 0) val host = ComponentActivityHost()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
-
+class LoginScreenTest : BackendScreenTest() {
     private var loggedIn = false
 
-    @Before fun setUp() {
-        TestBackend.start()
-        UserManager.init(ApplicationProvider.getApplicationContext())
-        UserManager.clearUserInfo()
+    @Before fun showLogin() {
+        TestBackend.logout()
         compose.setContent { LoginScreen(onLoginSuccess = { loggedIn = true }, onNavigateToWebView = { _, _ -> }) }
     }
 
