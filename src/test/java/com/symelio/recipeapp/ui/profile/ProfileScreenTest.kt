@@ -1,0 +1,42 @@
+package com.symelio.recipeapp.ui.profile
+
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.symelio.recipeapp.TestBackend
+import com.symelio.recipeapp.ui.BackendScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The favourites and medals cells: a guest is sent to login, a logged-in user goes on. */
+@RunWith(AndroidJUnit4::class)
+class ProfileScreenTest : BackendScreenTest() {
+    private val opened = mutableListOf<String>()
+
+    private fun tapFavoritesAndMedals(): List<String> {
+        compose.setContent {
+            ProfileScreen(
+                onNavigateToFavorites = { opened += "favorites" },
+                onNavigateToShoppingList = {},
+                onNavigateToIngredients = {},
+                onNavigateToSettings = {},
+                onNavigateToLogin = { opened += "login" },
+                onNavigateToMedals = { opened += "medals" }
+            )
+        }
+        compose.onNodeWithText("收藏菜谱").performClick()
+        compose.onNodeWithText("获得勋章").performClick()
+        return opened
+    }
+
+    @Test fun guestIsSentToLogin() {
+        TestBackend.logout()
+        assertEquals(listOf("login", "login"), tapFavoritesAndMedals())
+    }
+
+    @Test fun loggedInGoesOnToFavoritesAndMedals() {
+        TestBackend.login("13800000301")
+        assertEquals(listOf("favorites", "medals"), tapFavoritesAndMedals())
+    }
+}
