@@ -28,7 +28,15 @@ object AppShapes {
     val large = spacing16
     val chip = spacing8
     val tile = spacing12
+    val toolCardRadius = spacing16
+    val headerRadius = spacing24
+    val badgeRadius = spacing12
+    val statsCardRadius = spacing16
     val cardRadius = spacing16
+    val button = spacing12
+    val chipCorner = spacing20
+    val container = spacing20
+    val cornerRadius = spacing16
     val cardShape = spacing16
     val imageShape = spacing12
 }
