@@ -23,7 +23,7 @@ object FavoritesListComposables {
      * time. Every one forwards to a render function in a nested object below.
      */
     val loadingItemContent: @Composable LazyItemScope.() -> Unit = { LoadingItemContent.render(this) }
-    val exploreItemContent: @Composable LazyItemScope.() -> Unit = { ExploreItemContent.render(this) }
+    fun exploreItemContent(onExplore: () -> Unit): @Composable LazyItemScope.() -> Unit = { ExploreItemContent.render(this, onExplore) }
     /**
      * Same layout as the initial loading item; kept separate so paging and first-load indicators
      * can change independently.
@@ -47,10 +47,9 @@ object FavoritesListComposables {
 
     internal object ExploreItemContent {
         @Composable
-        fun render(scope: LazyItemScope) {
+        fun render(scope: LazyItemScope, onExplore: () -> Unit) {
             Spacer(Modifier.height(AppSpacing.sectionSpacing))
-            // The action callback is empty, so tapping the button currently does nothing.
-            EmptyState("御", "此间尚无佳肴", "去分类页探索更多美味吧", "探索分类", onAction = {})
+            EmptyState("御", "此间尚无佳肴", "去分类页探索更多美味吧", "探索分类", onAction = onExplore)
         }
     }
 

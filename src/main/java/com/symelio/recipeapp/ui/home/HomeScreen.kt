@@ -65,6 +65,7 @@ private fun unwrapUiState(state: State<HomeUiState>): HomeUiState = state.value
 private fun buildHomeContent(
     onNavigateToSearch: () -> Unit,
     onNavigateToRecipe: (Recipe) -> Unit,
+    onNavigateToCategory: () -> Unit,
     uiState: State<HomeUiState>,
     viewModel: HomeViewModel,
     lazyColumn: LazyListScope
@@ -144,7 +145,7 @@ private fun buildHomeContent(
     ) {
         // This state and the loading state below cannot both show, because one needs isLoading
         // false and the other needs it true.
-        lazyColumn.item(content = FavoritesListComposables.exploreItemContent)
+        lazyColumn.item(content = FavoritesListComposables.exploreItemContent(onNavigateToCategory))
     }
 
     // Loading state
@@ -621,6 +622,7 @@ private fun homeTopBar(onNavigateToSearch: () -> Unit) {
 fun HomeScreen(
     onNavigateToSearch: () -> Unit,
     onNavigateToRecipe: (Recipe) -> Unit,
+    onNavigateToCategory: () -> Unit,
     // remember keeps one HomeViewModel across recompositions of this call site. A new one is
     // created whenever HomeScreen leaves and re-enters composition.
     viewModel: HomeViewModel = remember { HomeViewModel() }
@@ -636,7 +638,7 @@ fun HomeScreen(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(bottom = AppSpacing.gutter)
         ) {
-            buildHomeContent(onNavigateToSearch, onNavigateToRecipe, uiState, viewModel, this)
+            buildHomeContent(onNavigateToSearch, onNavigateToRecipe, onNavigateToCategory, uiState, viewModel, this)
         }
 
         // Error state (when no data is available) - overlay at bottom

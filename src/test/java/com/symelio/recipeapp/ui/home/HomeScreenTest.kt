@@ -28,7 +28,7 @@ class HomeScreenTest : BackendScreenTest() {
     }
 
     @Test fun showsRecommendedAndListAndMoreOnTap() {
-        compose.setContent { HomeScreen(onNavigateToSearch = {}, onNavigateToRecipe = {}) }
+        compose.setContent { HomeScreen(onNavigateToSearch = {}, onNavigateToRecipe = {}, onNavigateToCategory = {}) }
         waitFor("今日热门推荐")
         compose.onAllNodesWithText("热门").onFirst().assertExists()
         scrollTo("· 共20道")
@@ -39,7 +39,7 @@ class HomeScreenTest : BackendScreenTest() {
 
     @Test fun sceneChipFiltersAndTappingItAgainClears_recipeTapGivesItsId() {
         var clicked: String? = null
-        compose.setContent { HomeScreen(onNavigateToSearch = {}, onNavigateToRecipe = { clicked = it.id }) }
+        compose.setContent { HomeScreen(onNavigateToSearch = {}, onNavigateToRecipe = { clicked = it.id }, onNavigateToCategory = {}) }
         scrollTo("🍳")
         compose.onNodeWithText("🍳").performClick() // 早餐
         scrollTo("· 共3道")
@@ -51,13 +51,18 @@ class HomeScreenTest : BackendScreenTest() {
         scrollTo("· 共20道")
     }
 
-    @Test fun backendDownShowsErrorAndRetryReloads() {
+    @Test fun backendDownShowsErrorAndExploreAndRetryReloads() {
         val port = ServerSocket(0).use { it.localPort } // nothing listens there yet
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1:$port")
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
         val viewModel = HomeViewModel(RecipeRepository(api))
-        compose.setContent { HomeScreen(onNavigateToSearch = {}, onNavigateToRecipe = {}, viewModel = viewModel) }
+        var explored = false
+        compose.setContent {
+            HomeScreen(onNavigateToSearch = {}, onNavigateToRecipe = {}, onNavigateToCategory = { explored = true }, viewModel = viewModel)
+        }
         waitFor("无法连接服务器，请稍后重试")
+        compose.onNodeWithText("探索分类").performClick()
+        assertEquals(true, explored)
         val server = BackendServer()
         server.start(port)
         try {
