@@ -9,13 +9,13 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
+import com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity
 
 /**
  * 隐私弹窗文案：两个协议名称可点击，打开协议网页（ProtocolWebViewActivity）
  */
 object PrivacyTextHelper {
 
-    private const val WEB_VIEW_ACTIVITY = "com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity"
     private const val AGREEMENT_URL = "https://app.example/agreement/YOUR_APP_ID/user"
     private const val PRIVACY_URL = "https://app.example/agreement/YOUR_APP_ID/privacy"
 
@@ -42,9 +42,9 @@ object PrivacyTextHelper {
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 context.startActivity(
-                    Intent().setClassName(context, WEB_VIEW_ACTIVITY)
-                        .putExtra("extra_title", label)
-                        .putExtra("extra_url", url)
+                    Intent(context, ProtocolWebViewActivity::class.java)
+                        .putExtra(ProtocolWebViewActivity.EXTRA_TITLE, label)
+                        .putExtra(ProtocolWebViewActivity.EXTRA_URL, url)
                 )
             }
         }

@@ -17,20 +17,20 @@ import com.symelio.recipeapp.ui.achievements.AchievementsScreen
 import com.symelio.recipeapp.ui.category.CategoryRecipesScreen
 import com.symelio.recipeapp.ui.category.CategoryScreen
 import com.symelio.recipeapp.ui.favorites.FavoritesScreen
-import com.symelio.recipeapp.ui.home.homeScreen
+import com.symelio.recipeapp.ui.home.HomeScreen
 import com.symelio.recipeapp.ui.login.LoginScreen
-import com.symelio.recipeapp.ui.profile.ProfileContent
+import com.symelio.recipeapp.ui.profile.ProfileScreen
 import com.symelio.recipeapp.ui.recipe.RecipeDetailScreen
 import com.symelio.recipeapp.ui.search.SearchScreen
 import com.symelio.recipeapp.ui.shopping.ShoppingListScreen
 import com.symelio.recipeapp.ui.timer.CookingTimerScreen
 import com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity
 import com.symelio.recipeapp.ui.ingredients.IngredientsScreen
-import settings.SettingsScreen
-import tools.BakingTimeScreen
-import tools.CalculatorScreen
+import app.ui.settings.SettingsScreen
+import app.bake.BakingTimeScreen
+import app.bake.CalculatorScreen
 import app.bake.ThawScreen
-import tools.riceCalcContent
+import app.bake.RiceCalcContent
 import java.net.URLDecoder
 
 // ─────────────────────────────────────────────────────────────────────────────
@@ -60,7 +60,7 @@ fun AppNavHost(
     Scaffold(bottomBar = {
         if (showBottomBar) BottomNavBar(
         navController = navController,
-        navRoutes = listOf("home", "category", "ingredients", "profile")
+        visibleRoutes = listOf("home", "category", "ingredients", "profile")
     ) }
     ) { padding ->
         NavHost(
@@ -96,12 +96,13 @@ fun AppNavHost(
             composable("home") {
                 // Recipe ids are passed through RouteBuilder so the built path matches the
                 // "recipe/{recipeId}" pattern declared below.
-                homeScreen(
-                    onSearchClick = { navController.navigate("search") },
-                    onRecipeClick = { recipeId ->
+                HomeScreen(
+                    onNavigateToSearch = { navController.navigate("search") },
+                    onNavigateToRecipe = { recipe ->
                         // 从首页点击食谱进详情，走普通 navigate 堆栈
-                        navController.navigate(NavRoutes.RouteBuilder.recipeRoute(recipeId))
-                    }
+                        navController.navigate(NavRoutes.RouteBuilder.recipeRoute(recipe.id))
+                    },
+                    onNavigateToCategory = { navController.navigate("category") }
                 )
             }
 
@@ -110,11 +111,11 @@ fun AppNavHost(
                 // Category and scene both go through RouteBuilder; only the category pattern is
                 // declared in this graph, so the scene route must resolve to a registered pattern.
                 CategoryScreen(
-                    onSearchClick = { navController.navigate("search") },
-                    onCategoryClick = { categoryId, categoryName ->
+                    onNavigateToSearch = { navController.navigate("search") },
+                    onNavigateToCategoryRecipes = { categoryId, categoryName ->
                         navController.navigate(NavRoutes.RouteBuilder.categoryRecipesRoute(categoryId, categoryName))
                     },
-                    onSceneClick = { sceneId, sceneName ->
+                    onNavigateToSceneRecipes = { sceneId, sceneName ->
                         navController.navigate(NavRoutes.RouteBuilder.sceneRecipesRoute(sceneId, sceneName))
                     }
                 )
@@ -125,27 +126,30 @@ fun AppNavHost(
                 // Here "ingredients" is a tab, so popping from it can leave the tab graph or
                 // return to whatever screen pushed it.
                 IngredientsScreen(
-                    onBack = { navController.popBackStack() }
+                    onNavigateBack = { navController.popBackStack() },
+                    onRecipeClick = { recipeId ->
+                        navController.navigate(NavRoutes.RouteBuilder.recipeRoute(recipeId))
+                    }
                 )
             }
 
             // ── 我的页面 ─────────────────────────────────
             // 收藏、购物清单、食材、成就需要先登录
             composable("profile") {
-                // The logout path only navigates to "login" and leaves the existing back stack
-                // under it. Clearing the session is left to the callee.
-                ProfileContent(
-                    onFavoriteClick = { requireLoginThen(navController) { navController.navigate("favorites") } },
-                    onShoppingListClick = { requireLoginThen(navController) { navController.navigate("shopping_list") } },
-                    onFridgeClick = { requireLoginThen(navController) { navController.navigate("ingredients") } },
-                    onSettingsClick = { navController.navigate("settings") },
-                    onLogoutClick = { navController.navigate("login") },
-                    onAchievementsClick = { requireLoginThen(navController) { navController.navigate("achievements") } },
+                // The login path only navigates to "login" and leaves the existing back stack
+                // under it.
+                ProfileScreen(
+                    onNavigateToFavorites = { requireLoginThen(navController) { navController.navigate("favorites") } },
+                    onNavigateToShoppingList = { requireLoginThen(navController) { navController.navigate("shopping_list") } },
+                    onNavigateToIngredients = { requireLoginThen(navController) { navController.navigate("ingredients") } },
+                    onNavigateToSettings = { navController.navigate("settings") },
+                    onNavigateToLogin = { navController.navigate("login") },
+                    onNavigateToMedals = { requireLoginThen(navController) { navController.navigate("achievements") } },
                     // 工具跳转：都是普通 navigate，tool 返回时自然 popBackStack 回到 Profile
-                    onBakingTimeClick = { navController.navigate("baking_time") },
-                    onMarinatingTimeClick = { navController.navigate("marinating") },
-                    onThawingTimeClick = { navController.navigate("thawing_time") },
-                    onRiceRatioClick = { navController.navigate("rice_ratio") }
+                    onNavigateToCookingTime = { navController.navigate("baking_time") },
+                    onNavigateToSpice = { navController.navigate("marinating") },
+                    onNavigateToRecords = { navController.navigate("thawing_time") },
+                    onNavigateToFreeze = { navController.navigate("rice_ratio") }
                 )
             }
 
@@ -158,8 +162,8 @@ fun AppNavHost(
             // ── 搜索页 ───────────────────────────────────
             composable("search") {
                 SearchScreen(
-                    onBack = { navController.popBackStack() },
-                    onSearchResultClick = { recipeId ->
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToRecipe = { recipeId ->
                         navController.navigate(NavRoutes.RouteBuilder.recipeRoute(recipeId))
                     }
                 )
@@ -177,7 +181,7 @@ fun AppNavHost(
 
             // ── 购物清单 ─────────────────────────────────
             composable("shopping_list") {
-                ShoppingListScreen(onBack = { navController.popBackStack() })
+                ShoppingListScreen(onNavigateBack = { navController.popBackStack() })
             }
 
             // ── 设置 ─────────────────────────────────────
@@ -186,21 +190,21 @@ fun AppNavHost(
                 // start the web Activity from a click callback.
                 val context = LocalContext.current
                 SettingsScreen(
-                    onBack = { navController.popBackStack() },
-                    openWebPage = { title, url -> openWebPage(context, title, url) }
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToWebView = { title, url -> openWebPage(context, title, url) }
                 )
             }
 
             // ── 成就中心 ──────────────────────────────────
             composable("achievements") {
                 AchievementsScreen(
-                    onBack = { navController.popBackStack() }
+                    onNavigateBack = { navController.popBackStack() }
                 )
             }
 
             // ── 定时器 ───────────────────────────────────
             composable("timer") {
-                CookingTimerScreen(onBack = { navController.popBackStack() })
+                CookingTimerScreen(onNavigateBack = { navController.popBackStack() })
             }
 
 
@@ -213,7 +217,7 @@ fun AppNavHost(
             // differ, so rename both together.
             composable(route = "marinating") { CalculatorScreen(onBack = { navController.popBackStack() }) }
             composable(route = "thawing_time") { ThawScreen(onBack = { navController.popBackStack() }) }
-            composable(route = "rice_ratio") { riceCalcContent(onBack = { navController.popBackStack() }) }
+            composable(route = "rice_ratio") { RiceCalcContent(onBack = { navController.popBackStack() }) }
 
             // ── 食谱分类列表（二级列表页） ──────────────────
             // 此页面通常从分类首页 navigate 进来，返回时 popBackStack() 回到分类

@@ -177,6 +177,9 @@ fun BottomNavBar(
     }
 }
 
+/** A bottom tab: its route, its label and an emoji shown as its icon. */
+data class NavItem(val route: String, val label: String, val icon: String)
+
 /**
  * Route strings here must match the NavHost routes and the entries of visibleRoutes; item order is
  * the left-to-right tab order.

@@ -165,4 +165,6 @@ object AppColors {
     val onButton = tone22
     val onPrimaryVariant = tone07
     val tagBorder = tone17
+    val title = tone25
+    val checkboxUnchecked = tone27
 }

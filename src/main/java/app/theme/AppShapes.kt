@@ -39,4 +39,5 @@ object AppShapes {
     val cornerRadius = spacing16
     val cardShape = spacing16
     val imageShape = spacing12
+    val dialog = spacing16
 }

@@ -1,6 +1,7 @@
 package com.symelio.recipeapp.ui
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +21,9 @@ abstract class BackendScreenTest {
         UserManager.init(ApplicationProvider.getApplicationContext())
     }
 
-    /** The network runs on real threads: wait until the text is shown. */
-    fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    fun waitFor(text: String) = compose.waitFor(text)
 }
+
+/** The network runs on real threads: wait until the text is shown. */
+fun ComposeTestRule.waitFor(text: String) =
+    waitUntil(5000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

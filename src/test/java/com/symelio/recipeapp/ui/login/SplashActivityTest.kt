@@ -1,35 +1,55 @@
 package com.symelio.recipeapp.ui.login
 
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.symelio.recipeapp.MainActivity
 import com.symelio.recipeapp.R
+import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.bean.UserManager
+import com.symelio.recipeapp.ui.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start: consent dialog on the first run, hand-over to MainActivity, refusal, the agreement link. */
+/**
+ * The start: consent dialog on the first run, hand-over to MainActivity's home tab, refusal, the agreement link.
+ * README's start command runs the first test.
+ */
 @RunWith(AndroidJUnit4::class)
 class SplashActivityTest {
-    private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Before fun startBackend() = TestBackend.start()
+
+    /** Started as the launcher starts it. */
+    private fun launch() = Robolectric.buildActivity(
+        SplashActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    ).setup().get()
 
     private fun tap(id: Int) {
         ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun assertHandedOverToMain(splash: SplashActivity) {
-        assertEquals("com.symelio.recipeapp.MainActivity", shadowOf(splash).nextStartedActivity.component?.className)
+    private fun assertHandedOverToMain(splash: SplashActivity): Intent {
+        val main = shadowOf(splash).nextStartedActivity
+        assertEquals("com.symelio.recipeapp.MainActivity", main.component?.className)
         assertTrue(splash.isFinishing)
+        return main
     }
 
     @Test fun firstRunAsksConsentAgreeHandsOverAndSecondRunGoesStraightOn() {
@@ -38,7 +58,9 @@ class SplashActivityTest {
         assertNull(shadowOf(first).nextStartedActivity)
         tap(R.id.tv_privacy_agree)
         assertTrue(UserManager.privacyAgreed)
-        assertHandedOverToMain(first)
+        // MainActivity opens on the home tab, whose recipes come from the backend stand-in.
+        Robolectric.buildActivity(MainActivity::class.java, assertHandedOverToMain(first)).setup()
+        compose.waitFor("番茄炒蛋")
 
         val second = launch()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
