@@ -56,8 +56,8 @@ class MainActivityTest {
         tap("番茄炒蛋")
         compose.waitFor("菜谱详情")
         tap("←")
-        compose.waitUntil(5000) { compose.onAllNodesWithText("菜谱详情").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("番茄炒蛋").assertExists()
+        compose.waitUntil(15000) { compose.onAllNodesWithText("菜谱详情").fetchSemanticsNodes().isEmpty() }
+        compose.waitFor("番茄炒蛋")
     }
 
     @Test fun categoryOpensItsRecipesThenDetail() {

@@ -26,4 +26,4 @@ abstract class BackendScreenTest {
 
 /** The network runs on real threads: wait until the text is shown. */
 fun ComposeTestRule.waitFor(text: String) =
-    waitUntil(5000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(15000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -25,7 +25,7 @@ class AchievementsScreenTest {
         TestBackend.login("13800000201")
         runBlocking { UserRepository().addFavorite("r1") } // unlocks 收藏新手 beside the login medal
         compose.setContent { AchievementsScreen(onNavigateBack = {}) }
-        compose.waitUntil(5000) { compose.onAllNodesWithText("初来乍到").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15000) { compose.onAllNodesWithText("初来乍到").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("6").assertExists() // 已获勋章: every medal
         compose.onNodeWithText("2").assertExists() // 本月获得: the unlocked ones

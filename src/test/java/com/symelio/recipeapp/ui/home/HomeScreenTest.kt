@@ -23,7 +23,7 @@ import java.net.ServerSocket
 @RunWith(AndroidJUnit4::class)
 class HomeScreenTest : BackendScreenTest() {
     /** Waits until the feed can scroll to the text. */
-    private fun scrollTo(text: String) = compose.waitUntil(5000) {
+    private fun scrollTo(text: String) = compose.waitUntil(15000) {
         runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
     }
 

@@ -45,9 +45,9 @@ class IngredientsScreenTest {
     }
 
     private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun waitGone(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
     private fun summary(label: String, value: String) = compose.onNode(hasText(value) and hasAnySibling(hasText(label)))

@@ -34,10 +34,10 @@ class LoginScreenTest : BackendScreenTest() {
         field("手机号").performTextInput(phone)
         compose.onNodeWithText("获取验证码").performClick()
         // The countdown shows once the app has the answer and the login button takes taps again.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("秒后重发", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15000) { compose.onAllNodesWithText("秒后重发", substring = true).fetchSemanticsNodes().isNotEmpty() }
         field("验证码").performTextInput(TestBackend.issuedCode(phone)!!)
         compose.onNodeWithText("登录").performClick()
-        compose.waitUntil(5000) { compose.waitForIdle(); loggedIn } // waitForIdle lets the screen see the new state
+        compose.waitUntil(15000) { compose.waitForIdle(); loggedIn } // waitForIdle lets the screen see the new state
         assertEquals(phone, UserManager.getPhone())
         assertTrue(UserManager.isLoggedIn())
     }

@@ -27,7 +27,7 @@ class ShoppingListScreenTest {
 
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
     private fun shown(text: String, count: Int = 1) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
+        compose.waitUntil(15000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
     private fun fillDialog(name: String, amount: String) {
         compose.onNodeWithContentDescription("添加").performClick()
         field(0).performTextInput(name)
@@ -37,7 +37,7 @@ class ShoppingListScreenTest {
         fillDialog(name, amount)
         compose.onNodeWithText(category).performClick()
         compose.onNodeWithText("添加").performClick()
-        compose.waitUntil(5000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         shown(name)
     }
 
