@@ -16,8 +16,8 @@ import com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity
  */
 object PrivacyTextHelper {
 
-    private const val AGREEMENT_URL = "https://app.example/agreement/YOUR_APP_ID/user"
-    private const val PRIVACY_URL = "https://app.example/agreement/YOUR_APP_ID/privacy"
+    const val AGREEMENT_URL = "https://app.example/agreement/YOUR_APP_ID/user"
+    const val PRIVACY_URL = "https://app.example/agreement/YOUR_APP_ID/privacy"
 
     /**
      * stringRes holds two placeholders, filled with agreementLabel and privacyLabel in that order.

@@ -61,7 +61,7 @@ object AppColors {
     val primary = tone01
     val primaryContainer = tone18
     val secondary = tone04
-    val secondaryContainer = tone06
+    val secondaryContainer = tone03
     val tertiary = tone09
     val background = tone19
     val surface = tone22
@@ -79,7 +79,7 @@ object AppColors {
     val subtle = tone26
     val textMeta = tone27
     val tint = tone18
-    val accentFill = tone04
+    val accentFill = tone06
     val accentStroke = tone06
     val errorContainer = tone02
     val fill = tone20

@@ -14,14 +14,25 @@ import kotlinx.coroutines.runBlocking
  */
 object TestBackend {
     private var server: BackendServer? = null
+    private var port = 0
 
     @Synchronized
     fun start() {
         if (server != null) return
         val started = BackendServer()
-        val port = started.start(0)
+        port = started.start(0)
         System.setProperty("recipeapp.base.url", "http://127.0.0.1:$port")
         server = started
+    }
+
+    /** Runs block while the stand-in is down (connections refused), then brings it back with its store. */
+    fun down(block: () -> Unit) {
+        server!!.stop()
+        try {
+            block()
+        } finally {
+            server = BackendServer(server!!.store).also { it.start(port) }
+        }
     }
 
     /** The SMS code the server issued for the phone and that no login has used yet. */

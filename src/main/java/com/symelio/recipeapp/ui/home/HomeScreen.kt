@@ -155,8 +155,8 @@ private fun buildHomeContent(
         lazyColumn.item(content = FavoritesListComposables.pagingLoadingItemContent)
     }
 
-    // Shown when more than six recipes are loaded, until the last page is in
-    if (unwrapUiState(uiState).recipes.size > 6 && !unwrapUiState(uiState).endReached) {
+    // Shown when more than six recipes are loaded
+    if (unwrapUiState(uiState).recipes.size > 6) {
         lazyColumn.item {
             // Full width with centered alignment keeps the button in the middle of the row, padded
             // by the shared item spacing.
@@ -622,11 +622,11 @@ private fun homeTopBar(onNavigateToSearch: () -> Unit) {
 fun HomeScreen(
     onNavigateToSearch: () -> Unit,
     onNavigateToRecipe: (Recipe) -> Unit,
-    onNavigateToCategory: () -> Unit,
+    onNavigateToCategory: () -> Unit
+) {
     // remember keeps one HomeViewModel across recompositions of this call site. A new one is
     // created whenever HomeScreen leaves and re-enters composition.
-    viewModel: HomeViewModel = remember { HomeViewModel() }
-) {
+    val viewModel = remember { HomeViewModel() }
     // Collecting into State makes every read of uiState.value below a recomposition trigger.
     val uiState = viewModel.uiState.collectAsState()
 

@@ -45,7 +45,7 @@ class IngredientsViewModel(
         viewModelScope.launch {
             when (val result = ingredientRepository.addIngredient(name, amount, daysLeft)) {
                 is Result.Success -> {
-                    // This closes the add dialog before reloading; the reload then resets error
+                    // The dialog closes (onAdded) before reloading; the reload then resets error
                     // and sets isLoading, so the list is fetched again rather than patched
                     // locally.
                     clearError()

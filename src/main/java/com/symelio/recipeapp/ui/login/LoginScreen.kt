@@ -33,6 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.common.PrivacyTextHelper
 import app.theme.AppColors
 import app.theme.AppSpacing
 
@@ -119,9 +120,9 @@ fun LoginScreen(
         // The titles and URLs are the ones the settings screen opens.
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             Text("登录即表示同意", color = AppColors.textSecondary, fontSize = 12.sp)
-            AgreementLink("用户协议", "https://app.example/agreement/YOUR_APP_ID/user", onNavigateToWebView)
+            AgreementLink("用户协议", PrivacyTextHelper.AGREEMENT_URL, onNavigateToWebView)
             Text("和", color = AppColors.textSecondary, fontSize = 12.sp)
-            AgreementLink("隐私政策", "https://app.example/agreement/YOUR_APP_ID/privacy", onNavigateToWebView)
+            AgreementLink("隐私政策", PrivacyTextHelper.PRIVACY_URL, onNavigateToWebView)
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.ui.BackendScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +34,14 @@ class CategoryScreenTest : BackendScreenTest() {
         waitFor("番茄炒蛋")
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
         waitFor("肉末茄子") // r21, alone on page 2
+    }
+
+    @Test fun categoryRecipesRetryReloadsOnceTheBackendIsBack() {
+        TestBackend.down {
+            compose.setContent { CategoryRecipesScreen("c1", "家常菜", onBackClick = {}, onRecipeClick = {}) }
+            waitFor("重试")
+        }
+        compose.onNodeWithText("重试").performClick()
+        waitFor("番茄炒蛋")
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.common.PrivacyTextHelper
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.bean.UserManager
 import com.symelio.recipeapp.ui.BackendScreenTest
@@ -21,10 +22,11 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class LoginScreenTest : BackendScreenTest() {
     private var loggedIn = false
+    private var opened: Pair<String, String>? = null
 
     @Before fun showLogin() {
         TestBackend.logout()
-        compose.setContent { LoginScreen(onLoginSuccess = { loggedIn = true }, onNavigateToWebView = { _, _ -> }) }
+        compose.setContent { LoginScreen(onLoginSuccess = { loggedIn = true }, onNavigateToWebView = { title, url -> opened = title to url }) }
     }
 
     private fun field(label: String) = compose.onNode(hasText(label))
@@ -51,5 +53,10 @@ class LoginScreenTest : BackendScreenTest() {
         compose.onNodeWithText("登录").performClick()
         compose.onNodeWithText("请输入4-6位验证码").assertExists()
         assertFalse(loggedIn || UserManager.isLoggedIn())
+    }
+
+    @Test fun agreementLinkOpensTheWebPage() {
+        compose.onNodeWithText("《用户协议》").performClick()
+        assertEquals("用户协议" to PrivacyTextHelper.AGREEMENT_URL, opened)
     }
 }
