@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.common.PrivacyTextHelper
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.AppSpacing
@@ -90,11 +91,11 @@ fun SettingsScreen(onNavigateBack: () -> Unit, onNavigateToWebView: (String, Str
                 // The first argument becomes the web view's title and the second its URL; keep the
                 // title matching this row's label.
                 SettingsItem("用户协议", "查看应用服务条款", onClick = {
-                    onNavigateToWebView("用户协议", "https://app.example/agreement/YOUR_APP_ID/user")
+                    onNavigateToWebView("用户协议", PrivacyTextHelper.AGREEMENT_URL)
                 })
                 drawDivider()
                 SettingsItem("隐私政策", "了解我们如何保护您的隐私", onClick = {
-                    onNavigateToWebView("隐私政策", "https://app.example/agreement/YOUR_APP_ID/privacy")
+                    onNavigateToWebView("隐私政策", PrivacyTextHelper.PRIVACY_URL)
                 })
                 drawDivider()
                 // Version entry, not clickable

@@ -1,25 +1,22 @@
 package com.symelio.recipeapp.ui.ingredients
 
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.symelio.recipeapp.ComponentActivityHost
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.api.IngredientRepository
 import com.symelio.recipeapp.api.Result
+import com.symelio.recipeapp.ui.BackendScreenTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -27,13 +24,10 @@ import org.robolectric.annotation.Config
 /** The fridge tab through IngredientsScreen, logged in as a new user of the backend stand-in each test. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
-class IngredientsScreenTest {
-    @get:Rule(order = 0) val host = ComponentActivityHost()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
+class IngredientsScreenTest : BackendScreenTest() {
     private val opened = mutableListOf<String>()
 
     @Before fun logIn() {
-        TestBackend.start()
         TestBackend.login(phone = "1390000%04d".format(nextPhone++))
     }
 
@@ -44,8 +38,6 @@ class IngredientsScreenTest {
         waitFor(items.lastOrNull()?.first ?: "暂无食材")
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(15000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun waitGone(text: String) =
         compose.waitUntil(15000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
     private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()

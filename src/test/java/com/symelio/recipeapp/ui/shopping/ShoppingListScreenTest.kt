@@ -1,30 +1,21 @@
 package com.symelio.recipeapp.ui.shopping
 
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.symelio.recipeapp.ComponentActivityHost
 import com.symelio.recipeapp.TestBackend
-import org.junit.Before
-import org.junit.Rule
+import com.symelio.recipeapp.ui.BackendScreenTest
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The shopping list through its screen against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ShoppingListScreenTest {
-    @get:Rule(order = 0) val host = ComponentActivityHost()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
-
-    @Before fun backend() = TestBackend.start()
-
+class ShoppingListScreenTest : BackendScreenTest() {
     private fun field(index: Int) = compose.onAllNodes(hasSetTextAction())[index]
     private fun shown(text: String, count: Int = 1) =
         compose.waitUntil(15000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
