@@ -312,7 +312,7 @@ private fun SearchResultSection(
                         }
                     }
                     LazyVerticalGrid(
-                        columns = GridCells.Fixed(2),
+                        columns = GridCells.Fixed(1),
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = PaddingValues(AppSpacing.dim16),
                         verticalArrangement = Arrangement.spacedBy(AppSpacing.dim8),

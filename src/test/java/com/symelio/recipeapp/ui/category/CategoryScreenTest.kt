@@ -9,12 +9,15 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.ui.BackendScreenTest
+import com.symelio.recipeapp.ui.assertNotCut
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The category tab and a category's recipe list against the backend stand-in (c1 家常菜: 21 recipes). */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CategoryScreenTest : BackendScreenTest() {
     @Test fun showsGroupsAndCards_cardTapGivesIdAndName() {
         var clicked: Pair<String, String>? = null
@@ -32,6 +35,7 @@ class CategoryScreenTest : BackendScreenTest() {
     @Test fun categoryRecipesShowFirstPageThenLoadTheSecond() {
         compose.setContent { CategoryRecipesScreen("c1", "家常菜", onBackClick = {}, onRecipeClick = {}) }
         waitFor("番茄炒蛋")
+        compose.assertNotCut("番茄炒蛋")
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
         waitFor("肉末茄子") // r21, alone on page 2
     }

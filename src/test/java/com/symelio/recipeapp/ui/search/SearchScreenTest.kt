@@ -8,12 +8,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.ui.BackendScreenTest
+import com.symelio.recipeapp.ui.assertNotCut
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** Keyword search against the backend stand-in, its history and the way back to the keyword panel. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SearchScreenTest : BackendScreenTest() {
     private fun search(keyword: String) {
         compose.onNode(hasSetTextAction()).performTextInput(keyword)
@@ -25,7 +28,7 @@ class SearchScreenTest : BackendScreenTest() {
         compose.setContent { SearchScreen(onNavigateBack = {}, onNavigateToRecipe = { opened = it }) }
         search("豆腐")
         waitFor("为 \"豆腐\" 找到 2 个结果")
-        compose.onNodeWithText("家常豆腐").assertExists()
+        compose.assertNotCut("家常豆腐")
         compose.onNodeWithText("麻婆豆腐").performClick()
         assertEquals("r22", opened)
         // 返回 leads back to the keyword panel, where the keyword now stands in the history.
