@@ -36,6 +36,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.symelio.recipeapp.bean.UserManager
 import app.theme.AppColors
 import app.theme.AppElevation
@@ -244,6 +246,8 @@ fun ProfileScreen(
 ) {
     // 使用 remember + mutableState 跟踪登录状态
     val isLoggedIn = remember { mutableStateOf(UserManager.isLoggedIn()) }
+    val viewModel = remember { ProfileViewModel() }
+    val profileState by viewModel.state.collectAsStateWithLifecycle()
 
     // 监听生命周期变化，当页面恢复时重新读取登录状态
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -331,10 +335,10 @@ fun ProfileScreen(
                         .clickable { guardLoginNavigate(onNavigateToLogin, isLoggedIn) },
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // A fixed nickname when logged in and a not-logged-in label otherwise; no user
-                    // data is read here.
+                    // The user's nickname when logged in (the fetched profile's once it has come,
+                    // else the cached one) and a not-logged-in label otherwise.
                     Text(
-                        text = if (isLoggedIn(isLoggedIn)) "美食爱好者" else "未登录",
+                        text = if (isLoggedIn(isLoggedIn)) profileState.profile?.nickname ?: profileState.nickname.orEmpty() else "未登录",
                         color = AppColors.primary,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold

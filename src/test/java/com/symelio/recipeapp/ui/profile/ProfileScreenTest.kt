@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The favourites and medals cells: a guest is sent to login, a logged-in user goes on. */
+/** The favourites and medals cells: a guest is sent to login, a logged-in user goes on and sees their name. */
 @RunWith(AndroidJUnit4::class)
 class ProfileScreenTest : BackendScreenTest() {
     private val opened = mutableListOf<String>()
@@ -35,8 +35,9 @@ class ProfileScreenTest : BackendScreenTest() {
         assertEquals(listOf("login", "login"), tapFavoritesAndMedals())
     }
 
-    @Test fun loggedInGoesOnToFavoritesAndMedals() {
+    @Test fun loggedInSeesOwnNicknameAndGoesOnToFavoritesAndMedals() {
         TestBackend.login("13800000301")
         assertEquals(listOf("favorites", "medals"), tapFavoritesAndMedals())
+        waitFor("厨友0301")
     }
 }
