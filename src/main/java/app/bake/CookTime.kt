@@ -294,7 +294,7 @@ private fun BulletItem(text: String) {
     )
 }
 
-// Returns -1 for weights outside the covered ranges.
+// Returns -1 only for NaN, which no range covers.
 private fun minutesForWeight(weight: Double): Int {
     return when {
         // kotlin.math.round rounds halves to the even neighbour, not upward.
@@ -302,7 +302,7 @@ private fun minutesForWeight(weight: Double): Int {
         weight == 50.0 -> 15
         // Thresholds are checked from the top down, so the first bound reached gives the answer.
         // For example 45 gives 15, 10 gives 3, and 3.5 gives 1.
-        weight in 1.0..49.0 -> when {
+        weight < 50 -> when {
             weight >= 44 -> 15
             weight >= 41 -> 14
             weight >= 38 -> 13
@@ -319,9 +319,9 @@ private fun minutesForWeight(weight: Double): Int {
             weight >= 4 -> 2
             else -> 1
         }
-        // Same top-down scheme, with steps mostly 3 g wide. For example 90 gives 28, 60 gives 18,
-        // and 52 gives 16.
-        weight in 51.0..99.0 -> when {
+        // Same top-down scheme up to 100 g, with steps mostly 3 g wide. For example 90 gives 28,
+        // 60 gives 18, and 52 gives 16.
+        weight > 50 -> when {
             weight >= 89 -> 28
             weight >= 86 -> 27
             weight >= 83 -> 26

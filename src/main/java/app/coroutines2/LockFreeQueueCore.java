@@ -44,9 +44,9 @@ public class LockFreeQueueCore {
     public final void close() {
         while (true) {
             QueueSegment cur = (QueueSegment) updater.get(this);
-            // Returns once the current segment reports closed, moving past each segment that does
-            // not.
-            if (cur.isClosed()) {
+            // Closes the current segment and returns once it reports closed, moving past each
+            // segment that cannot be closed.
+            if (cur.close()) {
                 return;
             }
             updater.compareAndSet(this, cur, cur.next());

@@ -38,8 +38,8 @@ class NetworkMonitor(
     // 回调中的网络尚未反映到系统状态，因此直接使用回调给出的可用性
     fun updateNetworkState(network: Network?, isAvailable: Boolean) {
         val allNetworks = connectivityManager.allNetworks
-        val isConnected = allNetworks.any { 
-            if (it == network) isAvailable else hasInternetCapability(it)
+        val isConnected = (network != null && isAvailable) || allNetworks.any {
+            it != network && hasInternetCapability(it)
         }
         // Runs on the thread that delivers ConnectivityManager callbacks, not necessarily the main
         // thread.

@@ -33,6 +33,15 @@ class BakeCalculatorsTest {
         shown("75", "基于 250g 重量计算") // round(250 × 0.3)
     }
 
+    @Test fun bakingTimeCoversWeightsBetweenTheTableRanges() {
+        compose.setContent { BakingTimeScreen(onBack = {}) }
+        listOf("0.5" to "1", "49.5" to "15", "50.5" to "16", "99.5" to "28").forEach { (weight, minutes) ->
+            typeWeight(weight)
+            tap("计算烘焙时间")
+            shown(minutes, "基于 ${weight}g 重量计算")
+        }
+    }
+
     @Test fun bakingTimeRejectsNonNumericWeight() {
         compose.setContent { BakingTimeScreen(onBack = {}) }
         typeWeight("abc")

@@ -81,8 +81,8 @@ public final class R {
       styleable.NavDeepLink_mimeType = 2;
       styleable.NavDeepLink_uri = 3;
       styleable.NavGraphNavigator_startDestination = 0;
-      styleable.Navigator_android_id = 0;
-      styleable.Navigator_android_label = 1;
+      styleable.Navigator_android_id = 1;
+      styleable.Navigator_android_label = 0;
       styleable.Navigator_route = 2;
       int[] NavAction = {16842960, 2130903355, 2130903402, 2130903410, 2130903567, 2130903788, 2130903789, 2130903790, 2130903791, 2130903792, 2130903821};
       styleable.NavAction = NavAction;
