@@ -1,10 +1,12 @@
 package com.symelio.recipeapp
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.ui.waitFor
 import com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity
@@ -58,6 +60,18 @@ class MainActivityTest {
         tap("←")
         compose.waitUntil(15000) { compose.onAllNodesWithText("菜谱详情").fetchSemanticsNodes().isEmpty() }
         compose.waitFor("番茄炒蛋")
+    }
+
+    @Test fun searchResultsAreStillThereAfterADetailAndBack() {
+        compose.waitFor("番茄炒蛋")
+        tap("搜索食谱、食材...")
+        compose.onNode(hasSetTextAction()).performTextInput("豆腐")
+        tap("搜索")
+        compose.waitFor("为 \"豆腐\" 找到 2 个结果")
+        tap("麻婆豆腐")
+        compose.waitFor("菜谱详情")
+        back()
+        compose.waitFor("为 \"豆腐\" 找到 2 个结果")
     }
 
     @Test fun categoryOpensItsRecipesThenDetail() {

@@ -2,6 +2,8 @@ package com.symelio.recipeapp
 
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import backend.BackendStore
+import com.google.gson.JsonParser
 import com.symelio.recipeapp.api.AuthRepository
 import com.symelio.recipeapp.api.Result
 import com.symelio.recipeapp.bean.UserManager
@@ -32,6 +34,21 @@ object TestBackend {
             block()
         } finally {
             server = BackendServer(server!!.store).also { it.start(port) }
+        }
+    }
+
+    /** Runs block against a stand-in whose catalogue holds only the seed's first n recipes, then brings the full one back. */
+    fun withRecipes(n: Int, block: () -> Unit) {
+        val seed = BackendStore::class.java.getResourceAsStream("/backend/seed.json")!!
+            .reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
+        seed.getAsJsonArray("recipes").run { while (size() > n) remove(n) }
+        down {
+            val trimmed = BackendServer(BackendStore(seed)).also { it.start(port) }
+            try {
+                block()
+            } finally {
+                trimmed.stop()
+            }
         }
     }
 

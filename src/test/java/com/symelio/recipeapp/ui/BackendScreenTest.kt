@@ -1,5 +1,6 @@
 package com.symelio.recipeapp.ui
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -14,6 +15,7 @@ import com.symelio.recipeapp.bean.UserManager
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 
 /** A single screen on ComponentActivity, talking to the in-process backend stand-in. */
 abstract class BackendScreenTest {
@@ -26,6 +28,9 @@ abstract class BackendScreenTest {
     }
 
     fun waitFor(text: String) = compose.waitFor(text)
+
+    /** A view model on its own, with no content to wait on: runs the main looper, where its replies land, until the condition holds. */
+    fun idleUntil(condition: () -> Boolean) = compose.waitUntil(15000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 }
 
 /** The network runs on real threads: wait until the text is shown. */

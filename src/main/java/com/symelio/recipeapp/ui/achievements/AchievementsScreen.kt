@@ -24,6 +24,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -39,6 +40,7 @@ import app.common.RecipeComposables
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.AppSpacing
+import app.ui.favorites.TopBarComposables
 import com.symelio.recipeapp.api.MedalData
 
 @Composable
@@ -77,10 +79,9 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                 verticalAlignment = Alignment.Top
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    // Counts every medal returned, locked or not, so it is never less than the
-                    // unlocked count beside it.
+                    // Counts the unlocked medals only; locked ones are not obtained.
                     Text(
-                        uiState.medals.size.toString(),
+                        uiState.medals.count { it.unlockedAt != null }.toString(),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
                         color = AppColors.accent
@@ -101,7 +102,8 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
 
         Box(modifier = Modifier.fillMaxSize()) {
             // Order matters: loading is checked before emptiness, so an initially empty list shows
-            // the spinner rather than the empty message until loading finishes.
+            // the spinner rather than the empty message until loading finishes, and a failed load
+            // shows its error and a retry instead of the empty message.
             when {
                 uiState.isLoading -> {
                     // The spinner fills the remaining area below the summary card, keeping the
@@ -112,6 +114,14 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                     ) {
                         CircularProgressIndicator(color = AppColors.primary)
                     }
+                }
+                uiState.error != null -> Column(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text(uiState.error.orEmpty(), color = AppColors.error, fontSize = 14.sp)
+                    TextButton(onClick = { viewModel.loadMedals() }, content = TopBarComposables.retryButtonContent)
                 }
                 uiState.medals.isEmpty() -> {
                     RecipeComposables.CenteredText("还没有获得勋章，去做菜解锁吧")

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.symelio.recipeapp.api.RecipeRepository
 import com.symelio.recipeapp.api.Result
 import categories.CategoryRecipesUiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,7 @@ class CategoryRecipesViewModel(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(CategoryRecipesUiState())
     val uiState: StateFlow<CategoryRecipesUiState> = _uiState.asStateFlow()
+    private var loadJob: Job? = null
 
     init {
         loadMore()
@@ -29,7 +31,7 @@ class CategoryRecipesViewModel(
         // Guards against a second request while one is running, or once every recipe has been
         // fetched.
         if (_uiState.value.isLoading || _uiState.value.isFinished) return
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             // The page is read after isLoading is set, so it is the value the guard above allowed
             // to load.
@@ -62,8 +64,10 @@ class CategoryRecipesViewModel(
     }
 
     fun refresh() {
-        // Resetting to a fresh state clears isLoading and isFinished, so the following loadMore
-        // always starts a request at the first page.
+        // A page still loading is cancelled, so it cannot land in the fresh list. Resetting to a
+        // fresh state clears isLoading and isFinished, so the following loadMore always starts a
+        // request at the first page.
+        loadJob?.cancel()
         _uiState.value = CategoryRecipesUiState()
         loadMore()
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.symelio.recipeapp.api.RecipeRepository
 import com.symelio.recipeapp.api.Result
 import app.home.HomeUiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,6 +22,7 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
 
     private val _state = MutableStateFlow(HomeUiState())
     val uiState = _state.asStateFlow()
+    private var loadMoreJob: Job? = null
 
     init {
         loadData()
@@ -46,6 +48,8 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
             val scenes = if (scenesResult is Result.Success) scenesResult.data else _state.value.scenes
             val recommended = if (recommendedResult is Result.Success) recommendedResult.data else _state.value.recommendedRecipes
             val recipes = if (recipesResult is Result.Success) recipesResult.data.list else _state.value.recipes
+            // As after each later page, the end is reached once the list holds the server's total.
+            val endReached = if (recipesResult is Result.Success) recipes.size >= recipesResult.data.total else _state.value.endReached
             val errorMsg = listOfNotNull(
                 (scenesResult as? Result.Error)?.message,
                 (recommendedResult as? Result.Error)?.message,
@@ -57,6 +61,7 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
                     scenes = scenes,
                     recommendedRecipes = recommended,
                     recipes = recipes,
+                    endReached = endReached,
                     isLoading = false,
                     error = errorMsg
                 )
@@ -66,11 +71,12 @@ class HomeViewModel(private val recipeRepository: RecipeRepository = RecipeRepos
 
     fun loadMoreRecipes() {
         val current = _state.value
-        if (current.endReached) return
+        // A page still loading is not asked for again.
+        if (current.endReached || loadMoreJob?.isActive == true) return
         // The page number comes from the count already loaded at 20 per page: 40 recipes give 40 /
         // 20 + 1 = 3, and 25 give 2.
         val nextPage = current.recipes.size / 20 + 1
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             when (val result = recipeRepository.getRecipes(page = nextPage, pageSize = 20)) {
                 is Result.Success -> {
                     // The end is reached once the list holds the server's total.

@@ -64,11 +64,12 @@ class IngredientsViewModel(
         viewModelScope.launch {
             when (ingredientRepository.deleteIngredient(id)) {
                 is Result.Success -> {
-                    // Delete patches the list in place without reloading, so recommendedRecipes
-                    // keeps reflecting the ingredients from before the deletion.
+                    // Delete patches the list in place without reloading, then recomputes
+                    // recommendedRecipes from the ingredients that are left.
                     _uiState.update { 
                         it.copy(ingredients = it.ingredients.filter { ingredient -> ingredient.id != id })
                     }
+                    updateRecommendations(_uiState.value.ingredients)
                 }
                 is Result.Error -> {}
                 is Result.Loading -> {}

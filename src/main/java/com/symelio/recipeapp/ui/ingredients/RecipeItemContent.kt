@@ -1,6 +1,6 @@
 /*
  * Draws one recipe card in a lazy list for index i, with a click action that carries the recipe
- * and onRecipeClick.
+ * and onRecipeClick, which gets the recipe's id.
  */
 package com.symelio.recipeapp.ui.ingredients
 
@@ -13,7 +13,7 @@ import com.symelio.recipeapp.bean.Recipe
 
 class RecipeItemContent(
     private val recipes: List<Recipe>,
-    private val onRecipeClick: (Recipe) -> Unit,
+    private val onRecipeClick: (String) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(`$this$items`: LazyItemScope, i: Int) {

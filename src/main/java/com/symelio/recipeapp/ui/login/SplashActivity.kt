@@ -38,9 +38,10 @@ class SplashActivity : AppCompatActivity() {
     private var progressAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Decided before super.onCreate, initialization or layout. When true, the activity
-        // finishes with no transition animation and splash stays uninitialized.
+        // Decided before initialization or layout. When true, the activity finishes with no
+        // transition animation and splash stays uninitialized.
         if (SplashManager.shouldFinish(this, intent)) {
+            super.onCreate(savedInstanceState)
             finish()
             overridePendingTransition(0, 0)
             return

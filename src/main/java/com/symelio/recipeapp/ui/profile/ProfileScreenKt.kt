@@ -84,7 +84,8 @@ private fun loginGuardCard(onNavigateToLogin: () -> Unit, isLoggedIn: MutableSta
 }
 
 /**
- * Pure alias of loginGuardCard, used by the nickname column; it adds no behaviour of its own.
+ * Pure alias of loginGuardCard, used by the nickname column while logged out; it adds no
+ * behaviour of its own.
  */
 private fun guardLoginNavigate(onNavigateToLogin: () -> Unit, isLoggedIn: MutableState<Boolean>) =
     loginGuardCard(onNavigateToLogin, isLoggedIn)
@@ -328,11 +329,14 @@ fun ProfileScreen(
                 // Keeps the nickname text from touching the avatar's border and shadow.
                 Spacer(modifier = Modifier.width(AppSpacing.sectionSpacing))
 
-                // 昵称与会员信息
+                // 昵称与会员信息: a logged-in user's tap asks to confirm the logout
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .clickable { guardLoginNavigate(onNavigateToLogin, isLoggedIn) },
+                        .clickable {
+                            if (isLoggedIn(isLoggedIn)) setLogoutDialogVisible(showLogoutDialog, true)
+                            else guardLoginNavigate(onNavigateToLogin, isLoggedIn)
+                        },
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The user's nickname when logged in (the fetched profile's once it has come,

@@ -34,7 +34,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -43,6 +42,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.symelio.recipeapp.bean.Recipe
 import app.common.RecipeComposables.CenteredText
 import app.common.RecipeCard
@@ -56,9 +56,9 @@ fun SearchScreen(
     onNavigateBack: () -> Unit,
     onNavigateToRecipe: (String) -> Unit
 ) {
-    // remember keeps this view model across recompositions only. A new instance, with fresh state,
-    // is made whenever SearchScreen leaves and re-enters the composition.
-    val viewModel = remember { SearchViewModel() }
+    // viewModel() scopes this view model to the screen's back stack entry, so the keyword and
+    // results outlive a trip to a recipe and back or a rotation, and it is cleared with the entry.
+    val viewModel: SearchViewModel = viewModel()
     // Collection pauses while the lifecycle is below STARTED, so uiState can lag behind the view
     // model until the screen is visible again.
     val uiState by viewModel.state.collectAsStateWithLifecycle()

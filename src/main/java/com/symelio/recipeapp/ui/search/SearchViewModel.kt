@@ -13,6 +13,7 @@ import app.search.ui.SearchUiState
 import com.symelio.recipeapp.api.RecipeRepository
 import com.symelio.recipeapp.api.Result
 import com.symelio.recipeapp.bean.Recipe
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +35,7 @@ class SearchViewModel(
     
     private val _state = MutableStateFlow(SearchUiState())
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
+    private var searchJob: Job? = null
 
     fun updateKeyword(keyword: String) {
         _state.update { it.copy(keyword = keyword) }
@@ -63,10 +65,13 @@ class SearchViewModel(
      */
     fun search(keyword: String = _state.value.keyword.trim()) {
         if (keyword.isBlank()) return
-        viewModelScope.launch {
+        // A search still loading is cancelled, so its older results cannot replace these.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             _state.update { it.copy(keyword = keyword, isLoading = true, hasSearched = true, error = null) }
-            // Keep the 10 most recent keywords, newest last
-            val recent = (_state.value.history.filter { it != keyword } + keyword).takeLast(10)
+            // Keep the 10 most recent keywords, newest last, added to the history as it is when the
+            // fetch returns
+            val recent = { history: List<String> -> (history.filter { it != keyword } + keyword).takeLast(10) }
             when (val r = recipeRepository.getRecipes(page = 1, pageSize = 30)) {
                 is Result.Success -> {
                     val filtered = r.data.list.filter { recipe ->
@@ -74,9 +79,9 @@ class SearchViewModel(
                         recipe.tags.any { it.contains(keyword, ignoreCase = true) } ||
                         recipe.category.contains(keyword, ignoreCase = true)
                     }
-                    _state.update { it.copy(isLoading = false, results = filtered, history = recent) }
+                    _state.update { it.copy(isLoading = false, results = filtered, history = recent(it.history)) }
                 }
-                is Result.Error -> _state.update { it.copy(isLoading = false, error = r.message, history = recent) }
+                is Result.Error -> _state.update { it.copy(isLoading = false, error = r.message, history = recent(it.history)) }
                 Result.Loading -> Unit
             }
         }

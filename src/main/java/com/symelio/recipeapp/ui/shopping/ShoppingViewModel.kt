@@ -51,10 +51,10 @@ class ShoppingViewModel(
     fun toggleChecked(item: ShoppingItemData) {
         viewModelScope.launch {
             // The request sends the inverse of the passed item's checked value. On success, the
-            // matching entry in state is flipped from its own current value.
+            // matching entry in state takes that same value, as the server now holds it.
             when (val r = shoppingRepository.updateShoppingItem(item.id, !item.checked)) {
                 is Result.Success -> _state.update { 
-                    it.copy(items = it.items.map { i -> if (i.id == item.id) i.copy(checked = !i.checked) else i }) 
+                    it.copy(items = it.items.map { i -> if (i.id == item.id) i.copy(checked = !item.checked) else i }) 
                 }
                 else -> {}
             }

@@ -3,6 +3,7 @@ package com.symelio.recipeapp.ui.achievements
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.api.UserRepository
@@ -21,10 +22,19 @@ class AchievementsScreenTest : BackendScreenTest() {
         compose.setContent { AchievementsScreen(onNavigateBack = {}) }
         waitFor("初来乍到")
 
-        compose.onNodeWithText("6").assertExists() // 已获勋章: every medal
-        compose.onNodeWithText("2").assertExists() // 本月获得: the unlocked ones
+        compose.onAllNodesWithText("2").assertCountEquals(2) // 已获勋章 and 本月获得: the unlocked ones
         compose.onNodeWithText("收藏新手").assertExists()
         compose.onNodeWithText("收藏达人").assertExists()
         compose.onAllNodesWithText("已解锁").assertCountEquals(2)
+    }
+
+    @Test fun failedLoadShowsTheErrorAndRetryLoads() {
+        TestBackend.login("13800000202")
+        TestBackend.down {
+            compose.setContent { AchievementsScreen(onNavigateBack = {}) }
+            waitFor("无法连接服务器，请稍后重试")
+        }
+        compose.onNodeWithText("重试").performClick()
+        waitFor("初来乍到")
     }
 }

@@ -48,4 +48,13 @@ class CategoryScreenTest : BackendScreenTest() {
         compose.onNodeWithText("重试").performClick()
         waitFor("番茄炒蛋")
     }
+
+    @Test fun refreshWhileTheFirstPageIsLoadingKeepsOnlyTheFreshPage() {
+        val viewModel = CategoryRecipesViewModel("c1") // asks for page 1 as it is made
+        viewModel.refresh()
+        idleUntil { viewModel.uiState.value.run { recipes.isNotEmpty() && !isLoading } }
+        Thread.sleep(500) // room for a stale reply to land
+        idleUntil { true }
+        assertEquals(20, viewModel.uiState.value.recipes.size)
+    }
 }

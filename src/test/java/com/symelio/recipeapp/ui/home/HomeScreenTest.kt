@@ -11,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.ui.BackendScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -32,7 +33,16 @@ class HomeScreenTest : BackendScreenTest() {
         scrollTo("· 共20道")
         scrollTo("查看更多")
         compose.onNodeWithText("查看更多").performClick()
+        compose.onNodeWithText("查看更多").performClick() // again before page 2 is in
         waitFor("肉末茄子") // r21, the first recipe of page 2
+        Thread.sleep(500) // room for a second reply to land
+        scrollTo("· 共28道")
+    }
+
+    @Test fun aFirstPageHoldingEveryRecipeEndsTheList() = TestBackend.withRecipes(15) {
+        val viewModel = HomeViewModel()
+        idleUntil { viewModel.uiState.value.recipes.size == 15 }
+        assertTrue(viewModel.uiState.value.endReached)
     }
 
     @Test fun sceneChipFiltersAndTappingItAgainClears_recipeTapGivesItsId() {

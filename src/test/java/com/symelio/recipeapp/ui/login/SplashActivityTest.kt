@@ -67,6 +67,17 @@ class SplashActivityTest {
         assertHandedOverToMain(second)
     }
 
+    @Test fun launcherStartOnTopOfTheRunningTaskJustFinishes() {
+        val controller = Robolectric.buildActivity(
+            SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        )
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val splash = controller.setup().get()
+        assertTrue(splash.isFinishing)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
     @Test fun refusingFinishesWithoutMainScreen() {
         val splash = launch()
         tap(R.id.tv_privacy_refuse)

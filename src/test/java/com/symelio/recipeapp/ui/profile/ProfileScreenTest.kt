@@ -5,7 +5,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.ui.BackendScreenTest
+import com.symelio.recipeapp.bean.UserManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -39,5 +41,16 @@ class ProfileScreenTest : BackendScreenTest() {
         TestBackend.login("13800000301")
         assertEquals(listOf("favorites", "medals"), tapFavoritesAndMedals())
         waitFor("厨友0301")
+    }
+
+    @Test fun loggedInUserLogsOutFromTheNameAfterConfirming() {
+        TestBackend.login("13800000302")
+        tapFavoritesAndMedals()
+        waitFor("厨友0302")
+        compose.onNodeWithText("厨友0302").performClick()
+        compose.onNodeWithText("确认退出登录?").assertExists()
+        compose.onNodeWithText("退出").performClick()
+        waitFor("未登录")
+        assertFalse(UserManager.isLoggedIn())
     }
 }

@@ -1,5 +1,6 @@
 package com.symelio.recipeapp.ui.search
 
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
@@ -10,8 +11,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.ui.BackendScreenTest
 import com.symelio.recipeapp.ui.assertNotCut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Keyword search against the backend stand-in, its history and the way back to the keyword panel. */
@@ -35,6 +38,20 @@ class SearchScreenTest : BackendScreenTest() {
         compose.onNodeWithText("返回").performClick()
         compose.onNodeWithText("搜索历史").assertExists()
         compose.onNodeWithText("豆腐").assertExists()
+    }
+
+    @Test fun anOlderSearchStillLoadingNeverShowsUnderTheNewerKeyword() {
+        val viewModel = SearchViewModel()
+        viewModel.search("豆腐")
+        viewModel.search("鸡")
+        // Each reply runs as its own main-thread task; after each, finished results answer 鸡.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+            viewModel.state.value.run { if (!isLoading) assertFalse(results.any { it.name == "麻婆豆腐" }) }
+        }
+        assertFalse(viewModel.state.value.isLoading)
     }
 
     @Test fun historyRemovesOneAndClears() {

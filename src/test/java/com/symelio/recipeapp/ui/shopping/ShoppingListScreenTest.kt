@@ -9,7 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.TestBackend
+import com.symelio.recipeapp.api.Result
+import com.symelio.recipeapp.api.ShoppingRepository
 import com.symelio.recipeapp.ui.BackendScreenTest
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -32,10 +35,14 @@ class ShoppingListScreenTest : BackendScreenTest() {
         shown(name)
     }
 
-    @Test fun addCheckUncheckDeleteAndClearBought() {
-        TestBackend.login("13800000101")
+    private fun openEmptyAs(phone: String) {
+        TestBackend.login(phone)
         compose.setContent { ShoppingListScreen(onNavigateBack = {}) }
         shown("购物清单是空的，点击右上角添加")
+    }
+
+    @Test fun addCheckUncheckDeleteAndClearBought() {
+        openEmptyAs("13800000101")
         add("五花肉", "500克", "肉类")
         compose.onNodeWithText("肉类").assertExists()
         add("青菜", "1把", "蔬菜")
@@ -52,6 +59,17 @@ class ShoppingListScreenTest : BackendScreenTest() {
 
         compose.onNodeWithContentDescription("删除").performClick()
         shown("购物清单是空的，点击右上角添加")
+    }
+
+    @Test fun aSecondTapBeforeTheFirstIsSavedLeavesTheItemAsTheServerHasIt() {
+        openEmptyAs("13800000102")
+        add("五花肉", "500克", "肉类")
+        compose.onNodeWithText("五花肉").performClick()
+        compose.onNodeWithText("五花肉").performClick()
+        Thread.sleep(500) // both replies are in
+        compose.waitForIdle()
+        val saved = runBlocking { (ShoppingRepository().getShoppingList() as Result.Success).data.single().checked }
+        compose.onNodeWithText("清除已购").run { if (saved) assertExists() else assertDoesNotExist() }
     }
 
     @Test fun loggedOutShowsLoadErrorAndAddFailureAndRefusesBlankName() {
