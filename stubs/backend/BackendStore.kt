@@ -148,8 +148,11 @@ class BackendStore(seed: JsonObject) {
     companion object {
         const val DAY = 24 * 60 * 60 * 1000L
 
-        fun fromSeed(): BackendStore = BackendStore::class.java.getResourceAsStream("/backend/seed.json")!!
-            .reader(Charsets.UTF_8).use { BackendStore(JsonParser.parseReader(it).asJsonObject) }
+        /** seed.json from the class path, parsed afresh on each call. */
+        fun seed(): JsonObject = BackendStore::class.java.getResourceAsStream("/backend/seed.json")!!
+            .reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
+
+        fun fromSeed(): BackendStore = BackendStore(seed())
     }
 }
 

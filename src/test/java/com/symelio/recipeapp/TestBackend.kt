@@ -3,7 +3,6 @@ package com.symelio.recipeapp
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import backend.BackendStore
-import com.google.gson.JsonParser
 import com.symelio.recipeapp.api.AuthRepository
 import com.symelio.recipeapp.api.Result
 import com.symelio.recipeapp.bean.UserManager
@@ -39,8 +38,7 @@ object TestBackend {
 
     /** Runs block against a stand-in whose catalogue holds only the seed's first n recipes, then brings the full one back. */
     fun withRecipes(n: Int, block: () -> Unit) {
-        val seed = BackendStore::class.java.getResourceAsStream("/backend/seed.json")!!
-            .reader(Charsets.UTF_8).use { JsonParser.parseReader(it).asJsonObject }
+        val seed = BackendStore.seed()
         seed.getAsJsonArray("recipes").run { while (size() > n) remove(n) }
         down {
             val trimmed = BackendServer(BackendStore(seed)).also { it.start(port) }

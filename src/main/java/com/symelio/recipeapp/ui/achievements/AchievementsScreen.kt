@@ -52,6 +52,8 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
     // The state is collected with the lifecycle, so updates stop while the screen is below STARTED
     // and the last value is redrawn on return.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // Both summary cells show the unlocked medals.
+    val unlockedCount = uiState.medals.count { it.unlockedAt != null }
 
     Column(
         modifier = Modifier
@@ -81,7 +83,7 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     // Counts the unlocked medals only; locked ones are not obtained.
                     Text(
-                        uiState.medals.count { it.unlockedAt != null }.toString(),
+                        unlockedCount.toString(),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
                         color = AppColors.accent
@@ -90,7 +92,7 @@ fun AchievementsScreen(onNavigateBack: () -> Unit) {
                 }
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
-                        uiState.medals.count { it.unlockedAt != null }.toString(),
+                        unlockedCount.toString(),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold,
                         color = AppColors.primary
