@@ -1,5 +1,6 @@
 package com.symelio.recipeapp.ui.home
 
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.symelio.recipeapp.TestBackend
 import com.symelio.recipeapp.ui.BackendScreenTest
@@ -32,8 +34,8 @@ class HomeScreenTest : BackendScreenTest() {
         compose.onAllNodesWithText("热门").onFirst().assertExists()
         scrollTo("· 共20道")
         scrollTo("查看更多")
-        compose.onNodeWithText("查看更多").performClick()
-        compose.onNodeWithText("查看更多").performClick() // again before page 2 is in
+        // Two taps in one gesture, so both land before page 2 is in.
+        compose.onNodeWithText("查看更多").performTouchInput { click(); advanceEventTime(200); click() }
         waitFor("肉末茄子") // r21, the first recipe of page 2
         Thread.sleep(500) // room for a second reply to land
         scrollTo("· 共28道")
