@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Default content type of the category rows: always null.
  */
-class `CategoryScreenKt$CategoryTabContent$lambda$32$$inlined$items$default$1` :
+class CategoryRowDefaultContentType :
     Lambda<Nothing?>(1), (Any?) -> Nothing? {
 
     /**
@@ -20,6 +20,6 @@ class `CategoryScreenKt$CategoryTabContent$lambda$32$$inlined$items$default$1` :
          * A single shared instance is enough because this lambda holds no state.
          */
         @JvmField
-        val INSTANCE = `CategoryScreenKt$CategoryTabContent$lambda$32$$inlined$items$default$1`()
+        val INSTANCE = CategoryRowDefaultContentType()
     }
 }

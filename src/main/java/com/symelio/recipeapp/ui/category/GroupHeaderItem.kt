@@ -7,7 +7,7 @@ import com.symelio.recipeapp.bean.CategoryGroup
 /**
  * Header item of a category group showing its name and number of children.
  */
-class TabHeaderItem(val group: CategoryGroup) : Function3<LazyItemScope, Composer?, Int, Unit> {
+class GroupHeaderItem(val group: CategoryGroup) : Function3<LazyItemScope, Composer?, Int, Unit> {
     /**
      * Draws the group header with the group name and its number of children.
      */

@@ -29,7 +29,7 @@ import app.theme.AppSpacing
  * Content of one row of category cards; a row with a single card is filled up
  * with an empty weighted spacer.
  */
-class `CategoryScreenKt$CategoryTabContent$lambda$32$$inlined$items$default$4`(
+class CategoryRowItemContent(
     val currentCategories: List<*>,
     val onCategoryClick: (String, String) -> Unit
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {

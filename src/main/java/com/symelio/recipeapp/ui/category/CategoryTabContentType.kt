@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Content type of each tab in the tab bar; all tabs share the same (null) type.
  */
-class `CategoryScreenKt$CategoryTabBar$lambda$21$$inlined$itemsIndexed$default$2`(
+class CategoryTabContentType(
     val groups: List<*>
 ) : Lambda<Any?>(1), (Int) -> Any? {
 

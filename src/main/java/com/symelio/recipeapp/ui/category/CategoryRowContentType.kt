@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Maps a row index to the content type of the row at that index.
  */
-class `CategoryScreenKt$CategoryTabContent$lambda$32$$inlined$items$default$3`(
+class CategoryRowContentType(
     val contentType: (Any?) -> Any?,
     val items: List<*>
 ) : Lambda<Any?>(1), (Int) -> Any? {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Content of one tab in the tab bar; the tab is selected when its index is the selected one.
  */
-class `CategoryScreenKt$CategoryTabBar$lambda$21$$inlined$itemsIndexed$default$3`(
+class CategoryTabItemContent(
     val groups: List<*>,
     val selectedIndex: Int,
     val onSelect: (Int) -> Unit
