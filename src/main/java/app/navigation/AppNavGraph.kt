@@ -148,8 +148,8 @@ fun AppNavHost(
                     // 工具跳转：都是普通 navigate，tool 返回时自然 popBackStack 回到 Profile
                     onNavigateToCookingTime = { navController.navigate("baking_time") },
                     onNavigateToSpice = { navController.navigate("marinating") },
-                    onNavigateToRecords = { navController.navigate("thawing_time") },
-                    onNavigateToFreeze = { navController.navigate("rice_ratio") }
+                    onNavigateToThawingTime = { navController.navigate("thawing_time") },
+                    onNavigateToRiceRatio = { navController.navigate("rice_ratio") }
                 )
             }
 

@@ -643,9 +643,8 @@ fun HomeScreen(
 
         // Error state (when no data is available) - overlay at bottom
         if (unwrapUiState(uiState).error != null && unwrapUiState(uiState).recipes.isEmpty()) {
-            val message = unwrapUiState(uiState).error
             errorMessage(
-                message = message ?: "",
+                message = unwrapUiState(uiState).error ?: "",
                 onRetry = { viewModel.loadData() },
                 modifier = Modifier.align(Alignment.BottomCenter).padding(AppSpacing.gutter)
             )

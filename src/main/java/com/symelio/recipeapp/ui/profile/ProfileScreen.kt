@@ -242,8 +242,8 @@ fun ProfileScreen(
     onNavigateToMedals: () -> Unit,
     onNavigateToCookingTime: () -> Unit = {},
     onNavigateToSpice: () -> Unit = {},
-    onNavigateToRecords: () -> Unit = {},
-    onNavigateToFreeze: () -> Unit = {}
+    onNavigateToThawingTime: () -> Unit = {},
+    onNavigateToRiceRatio: () -> Unit = {}
 ) {
     // 使用 remember + mutableState 跟踪登录状态
     val isLoggedIn = remember { mutableStateOf(UserManager.isLoggedIn()) }
@@ -519,23 +519,23 @@ fun ProfileScreen(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing)
             ) {
-                // Passes onNavigateToRecords as this card's click target.
+                // Passes onNavigateToThawingTime as this card's click target.
                 ProfileMenuItem(
                     "\u2744\ufe0f",
                     "解冻时间",
                     "食材解冻最佳时间",
                     AppColors.thawCardAccent,
                     Modifier.weight(1f),
-                    onNavigateToRecords
+                    onNavigateToThawingTime
                 )
-                // Passes onNavigateToFreeze as this card's click target.
+                // Passes onNavigateToRiceRatio as this card's click target.
                 ProfileMenuItem(
                     "\ud83c\udf5a",
                     "米饭配比",
                     "完美米饭水量比例",
                     AppColors.riceCardAccent,
                     Modifier.weight(1f),
-                    onNavigateToFreeze
+                    onNavigateToRiceRatio
                 )
             }
         }

@@ -54,8 +54,7 @@ class SearchViewModel(
 
     fun removeHistory(keyword: String) {
         _state.update { state ->
-            val recent = state.history.filter { it != keyword }
-            state.copy(history = recent)
+            state.copy(history = state.history.filter { it != keyword })
         }
     }
 
