@@ -42,7 +42,7 @@ import app.common.RecipeComposables
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.AppSpacing
-import app.ui2.ComposableSingletonsKt
+import app.ui2.CookingTimerComposables
 import app.ui2.CookingTimer
 
 // ── Screen ─────────────────────────────────────────────
@@ -68,7 +68,7 @@ fun CookingTimerScreen(onNavigateBack: () -> Unit) {
                     .padding(horizontal = 4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IconButton(onClick = onNavigateBack, content = ComposableSingletonsKt.backIcon)
+                IconButton(onClick = onNavigateBack, content = CookingTimerComposables.backIcon)
                 Text(
                     text = "烹饪计时器",
                     modifier = Modifier
@@ -78,7 +78,7 @@ fun CookingTimerScreen(onNavigateBack: () -> Unit) {
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
-                IconButton(onClick = { showAddDialog = true }, content = ComposableSingletonsKt.addIcon)
+                IconButton(onClick = { showAddDialog = true }, content = CookingTimerComposables.addIcon)
             }
         }
 
@@ -136,7 +136,7 @@ private fun TimerCard(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                 )
-                IconButton(onClick = onRemove, content = ComposableSingletonsKt.deleteIcon)
+                IconButton(onClick = onRemove, content = CookingTimerComposables.deleteIcon)
             }
             Text(
                 text = timer.formatRemaining(),
@@ -159,7 +159,7 @@ private fun TimerCard(
                 ) {
                     Text(if (timer.running) "暂停" else "开始")
                 }
-                OutlinedButton(onClick = onReset, content = ComposableSingletonsKt.resetButtonContent)
+                OutlinedButton(onClick = onReset, content = CookingTimerComposables.resetButtonContent)
             }
         }
     }
@@ -183,20 +183,20 @@ private fun AddTimerDialog(
             TextButton(
                 onClick = { onConfirm(name, minutes.toInt()) },
                 enabled = valid,
-                content = ComposableSingletonsKt.addButtonText,
+                content = CookingTimerComposables.addButtonText,
             )
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsKt.cancelButtonText)
+            TextButton(onClick = onDismiss, content = CookingTimerComposables.cancelButtonText)
         },
-        title = ComposableSingletonsKt.addTimerTitle,
+        title = CookingTimerComposables.addTimerTitle,
         text = {
             Column {
                 OutlinedTextField(
                     value = name,
                     onValueChange = { name = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = ComposableSingletonsKt.nameLabel,
+                    label = CookingTimerComposables.nameLabel,
                     singleLine = true,
                 )
                 Spacer(Modifier.height(AppSpacing.spacing))
@@ -204,7 +204,7 @@ private fun AddTimerDialog(
                     value = minutes,
                     onValueChange = { minutes = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = ComposableSingletonsKt.durationLabel,
+                    label = CookingTimerComposables.durationLabel,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     singleLine = true,
                 )

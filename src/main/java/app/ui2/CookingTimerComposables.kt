@@ -21,7 +21,7 @@ import app.theme.AppSpacing
  * Lambdas are held as singletons so the same instance is passed on every recomposition instead of
  * allocating a new one.
  */
-internal object ComposableSingletonsKt {
+internal object CookingTimerComposables {
     val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
