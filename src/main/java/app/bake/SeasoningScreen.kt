@@ -88,7 +88,7 @@ fun SeasoningItem(
 }
 
 @Composable
-fun CalculatorScreen(onBack: () -> Unit) {
+fun SeasoningScreen(onBack: () -> Unit) {
     // The list is rebuilt on every recomposition rather than remembered. Its order defines the
     // indices stored in selectedMeatIndex, so reordering it changes which meat a saved selection
     // refers to. Each entry holds salt, soy sauce and sugar/honey in grams per 100 g of meat.

@@ -28,7 +28,7 @@ import com.symelio.recipeapp.ui.webview.ProtocolWebViewActivity
 import com.symelio.recipeapp.ui.ingredients.IngredientsScreen
 import app.ui.settings.SettingsScreen
 import app.bake.BakingTimeScreen
-import app.bake.CalculatorScreen
+import app.bake.SeasoningScreen
 import app.bake.ThawScreen
 import app.bake.RiceCalcContent
 import java.net.URLDecoder
@@ -213,9 +213,9 @@ fun AppNavHost(
             // Profile 里点进工具 → navigate，工具内部返回 → popBackStack() 回到 Profile
             // ═══════════════════════════════════════════
             composable(route = "baking_time") { BakingTimeScreen(onBack = { navController.popBackStack() }) }
-            // The "marinating" route shows CalculatorScreen; the route name and the screen name
+            // The "marinating" route shows SeasoningScreen; the route name and the screen name
             // differ, so rename both together.
-            composable(route = "marinating") { CalculatorScreen(onBack = { navController.popBackStack() }) }
+            composable(route = "marinating") { SeasoningScreen(onBack = { navController.popBackStack() }) }
             composable(route = "thawing_time") { ThawScreen(onBack = { navController.popBackStack() }) }
             composable(route = "rice_ratio") { RiceCalcContent(onBack = { navController.popBackStack() }) }
 
@@ -270,8 +270,8 @@ private fun openWebPage(context: Context, title: String, url: String) {
     // returns to whichever screen launched it. The extra keys must match what
     // ProtocolWebViewActivity reads.
     val intent = Intent(context, ProtocolWebViewActivity::class.java)
-    intent.putExtra("extra_title", title)
-    intent.putExtra("extra_url", url)
+    intent.putExtra(ProtocolWebViewActivity.EXTRA_TITLE, title)
+    intent.putExtra(ProtocolWebViewActivity.EXTRA_URL, url)
     context.startActivity(intent)
 }
 

@@ -32,7 +32,7 @@ object AppTypography {
     val caption = textSize12
     val fontSizeMedium = textSize16
     val fontSizeSmall = textSize12
-    val hintColor = textSize12
+    val hintSize = textSize12
     val labelLarge = textSize16
     val labelMedium = textSize14
     val labelSmall = textSize10

@@ -51,14 +51,14 @@ class BakeCalculatorsTest {
     }
 
     @Test fun seasoningFor350gOfPork() {
-        compose.setContent { CalculatorScreen(onBack = {}) }
+        compose.setContent { SeasoningScreen(onBack = {}) }
         tap("猪肉")
         typeWeight("350")
         shown("4.9", "8.75", "3.5") // 3.5 × (1.4, 2.5, 1.0)
     }
 
     @Test fun seasoningShowsNoAmountsForEmptyOrNonNumericWeight() {
-        compose.setContent { CalculatorScreen(onBack = {}) }
+        compose.setContent { SeasoningScreen(onBack = {}) }
         compose.onNodeWithText("配料用量（克）").assertDoesNotExist()
         typeWeight("abc")
         compose.onNodeWithText("配料用量（克）").assertDoesNotExist()

@@ -245,7 +245,7 @@ fun IngredientsScreen(
     val showDeleteDialog = remember { mutableStateOf(false) }
     // The id of the ingredient a card asked to delete; the delete confirmation later reads
     // whatever string it holds at that moment.
-    val interactingIng = remember { mutableStateOf("") }
+    val deleteTargetId = remember { mutableStateOf("") }
 
     // Recomputed on every recomposition, and an ingredient must pass both the category and the
     // search test. For example, the query " Egg " with category "all" keeps "eggplant".
@@ -335,7 +335,7 @@ fun IngredientsScreen(
                 // Each card gets weight 1f, so the three cards split the row width equally.
                 LabelledValueCard(Modifier.weight(1f), "食材总计", totalCount.toString(), AppColors.textPrimary, AppColors.textPrimary)
                 LabelledValueCard(Modifier.weight(1f), "即将过期", urgentCount.toString(), AppColors.warning, AppColors.warningBackground)
-                LabelledValueCard(Modifier.weight(1f), "新鲜食材", freshCount.toString(), Color(0xFF7A9E62), AppColors.freshBackground)
+                LabelledValueCard(Modifier.weight(1f), "新鲜食材", freshCount.toString(), AppColors.fresh, AppColors.freshBackground)
             }
 
             // ── 搜索栏 ──
@@ -357,10 +357,10 @@ fun IngredientsScreen(
 
             // ── 下方 LazyColumn ──
             LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 120.dp)) {
-                // The section receives the already filtered list plus the shared interactingIng
+                // The section receives the already filtered list plus the shared deleteTargetId
                 // holder and the click callback, which hands on the recipe's id. The 120dp bottom
                 // content padding lets the last items scroll clear of the screen bottom.
-                addIngredientSection(filteredIngs, activeCategory, interactingIng, showDeleteDialog, searchQuery, showAddDialog, uiState) { onRecipeClick(it.id) }
+                addIngredientSection(filteredIngs, activeCategory, deleteTargetId, showDeleteDialog, searchQuery, showAddDialog, uiState) { onRecipeClick(it.id) }
             }
         }
 
@@ -369,21 +369,21 @@ fun IngredientsScreen(
         if (showAddDialog.value) {
             AddIngredientDialog(
                 onDismiss = { closeAddDialog(showAddDialog) },
-                onConfirm = { name, quantity, unit ->
-                    submitNewIngredient(viewModel, showAddDialog, name, quantity, unit)
+                onConfirm = { name, amount, expiryDays ->
+                    submitNewIngredient(viewModel, showAddDialog, name, amount, expiryDays)
                 },
                 error = uiState.value.error,
             )
         }
         if (showDeleteDialog.value) {
-            // Confirming deletes the entry identified by the current interactingIng value and then
+            // Confirming deletes the entry identified by the current deleteTargetId value and then
             // hides the dialog. Dismissing leaves the list unchanged.
             showDeleteConfirmDialog(
                 onDismiss = {
                     closeDeleteDialog(showDeleteDialog)
                 },
                 onConfirm = {
-                    confirmDelete(viewModel, interactingIng, showDeleteDialog)
+                    confirmDelete(viewModel, deleteTargetId, showDeleteDialog)
                 },
             )
         }
@@ -401,7 +401,7 @@ fun IngredientsScreen(
  */
 internal fun ingredientKey(ingredient: UserIngredient): Any = ingredient.id
 
-internal fun recipeId(it: Recipe): Any = it.id
+internal fun recipeId(recipe: Recipe): Any = recipe.id
 
 // Picks a category key by looking for known keywords in the ingredient name.
 private fun categorize(name: String): String {
@@ -430,15 +430,15 @@ internal fun categoryCount(total: Int, uiState: State<IngredientsUiState>, categ
 /**
  * Discards the text; nothing is stored.
  */
-internal fun ignoreTextChange(it: String) {
+internal fun ignoreTextChange(text: String) {
 }
 
 internal fun openAddDialog(showAddDialogState: MutableState<Boolean>) {
     showAddDialogState.value = true
 }
 
-internal fun updateSearchQuery(searchQueryState: MutableState<String>, it: String) {
-    searchQueryState.value = it
+internal fun updateSearchQuery(searchQueryState: MutableState<String>, query: String) {
+    searchQueryState.value = query
 }
 
 internal fun clearSearchQuery(searchQueryState: MutableState<String>) {
@@ -831,7 +831,7 @@ fun IngredientsEmptyState(
             // above" message appears only when that button exists.
             Text(
                 text = if (searchQuery.isBlank()) "点击上方按钮添加食材" else "未找到匹配的食材",
-                fontSize = AppTypography.hintColor,
+                fontSize = AppTypography.hintSize,
                 color = AppColors.onSurfaceVariant
             )
 

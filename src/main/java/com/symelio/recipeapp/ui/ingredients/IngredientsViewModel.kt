@@ -48,7 +48,7 @@ class IngredientsViewModel(
                     // The dialog closes (onAdded) before reloading; the reload then resets error
                     // and sets isLoading, so the list is fetched again rather than patched
                     // locally.
-                    clearError()
+                    hideAddDialog()
                     onAdded()
                     loadIngredients()
                 }
@@ -97,7 +97,7 @@ class IngredientsViewModel(
     }
 
     // Only hides the add dialog; the error is left as it is
-    fun clearError() {
+    fun hideAddDialog() {
         _uiState.update { it.copy(showAddDialog = false) }
     }
 }

@@ -113,19 +113,19 @@ fun RecipeDetailScreen(
         }
     }
 
-    // reset() closes the prompt whichever way it is left.
+    // dismissLoginPrompt() closes the prompt whichever way it is left.
     if (state.showLoginPrompt) {
         AlertDialog(
-            onDismissRequest = { viewModel.reset() },
+            onDismissRequest = { viewModel.dismissLoginPrompt() },
             title = { Text("请先登录") },
             text = { Text("登录后才能收藏菜谱") },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.reset()
+                    viewModel.dismissLoginPrompt()
                     onLoginNavigate()
                 }) { Text("去登录") }
             },
-            dismissButton = { TextButton(onClick = { viewModel.reset() }) { Text("取消") } }
+            dismissButton = { TextButton(onClick = { viewModel.dismissLoginPrompt() }) { Text("取消") } }
         )
     }
 }

@@ -3,7 +3,7 @@
  * recipe is a favorite, and toggles the favorite for logged-in users. Every result goes into a
  * single RecipeDetailUiState flow through copy, so each step changes only its own fields. Favorite
  * status comes from the detail when it carries a flag, and otherwise from a second fetch of the
- * user's favorites. A guest who tries to favorite gets a login prompt flag, which reset clears.
+ * user's favorites. A guest who tries to favorite gets a login prompt flag, which dismissLoginPrompt clears.
  */
 package com.symelio.recipeapp.ui.recipe
 
@@ -140,7 +140,7 @@ class RecipeDetailViewModel(
     /**
      * Only clears the login prompt and leaves the rest of the state untouched.
      */
-    fun reset() {
+    fun dismissLoginPrompt() {
         mutableState.update { it.copy(showLoginPrompt = false) }
     }
 }

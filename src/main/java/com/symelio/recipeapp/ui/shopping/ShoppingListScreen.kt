@@ -270,7 +270,7 @@ fun ShoppingListScreen(onNavigateBack: () -> Unit) {
         // Top bar
         ShoppingTopBar(
             onBack = onNavigateBack,
-            onAdd = vm::markDone,
+            onAdd = vm::openAddDialog,
             onClearChecked = vm::clearChecked,
             hasChecked = uiState.items.any { it.checked },
         )
@@ -322,11 +322,11 @@ fun ShoppingListScreen(onNavigateBack: () -> Unit) {
         }
 
         // Add dialog
-        if (uiState.done) {
+        if (uiState.showAddDialog) {
             // The dialog's text state is remembered inside it, so closing and reopening starts
             // with empty fields and the default category.
             AddItemDialog(
-                onDismiss = vm::clearMessage,
+                onDismiss = vm::dismissAddDialog,
                 onConfirm = vm::addItem,
             )
         }

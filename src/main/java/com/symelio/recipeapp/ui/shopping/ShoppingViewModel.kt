@@ -2,7 +2,7 @@
  * Manages a shopping list screen by mirroring the repository's list into a ShoppingUiState
  * StateFlow. The list loads once on construction and reloads after adds and bulk clears. Toggles
  * and deletes change the local list only after the repository reports success, and leave it
- * untouched on failure. done is a flag that markDone sets and clearMessage resets.
+ * untouched on failure. showAddDialog is a flag that openAddDialog sets and dismissAddDialog resets.
  */
 package com.symelio.recipeapp.ui.shopping
 
@@ -21,7 +21,7 @@ data class ShoppingUiState(
     val items: List<ShoppingItemData> = emptyList(),
     val loading: Boolean = false,
     val error: String? = null,
-    val done: Boolean = false
+    val showAddDialog: Boolean = false
 )
 
 class ShoppingViewModel(
@@ -89,9 +89,9 @@ class ShoppingViewModel(
         viewModelScope.launch {
             when (val r = shoppingRepository.addShoppingItem(name, amount, category)) {
                 is Result.Success -> {
-                    // On success, done is reset before the reload. On failure, a fixed error
+                    // On success, showAddDialog is reset before the reload. On failure, a fixed error
                     // message is set and the list stays unchanged.
-                    clearMessage()
+                    dismissAddDialog()
                     loadShoppingList()
                 }
                 is Result.Error -> _state.update { it.copy(error = "添加失败") }
@@ -100,11 +100,11 @@ class ShoppingViewModel(
         }
     }
 
-    fun markDone() {
-        _state.update { it.copy(done = true) }
+    fun openAddDialog() {
+        _state.update { it.copy(showAddDialog = true) }
     }
 
-    fun clearMessage() {
-        _state.update { it.copy(done = false) }
+    fun dismissAddDialog() {
+        _state.update { it.copy(showAddDialog = false) }
     }
 }
