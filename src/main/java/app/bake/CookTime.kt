@@ -111,8 +111,7 @@ fun BakingTimeScreen(onBack: () -> Unit) {
                         ) {
                             // WeightField holds only references to these states, so a new instance
                             // on each recomposition still shares the same values.
-                            val field = WeightField(inputWeight, focusManager, errorMessage, showResult, resultTime)
-                            field.InputFieldContent()
+                            WeightField(inputWeight, focusManager, errorMessage, showResult, resultTime).InputFieldContent()
                         }
 
                         Spacer(modifier = Modifier.height(AppSpacing.large))
@@ -350,8 +349,7 @@ internal fun calculate(
     showResult: MutableState<Boolean>,
     resultTime: MutableState<Int>
 ) {
-    val text = getInputWeight(inputWeight)
-    val number = text.toDoubleOrNull()
+    val number = getInputWeight(inputWeight).toDoubleOrNull()
     // Rejects text that does not parse, zero and negatives. "NaN" parses and passes this check,
     // and is then caught by the -1 branch below.
     if (number == null || number <= 0) {

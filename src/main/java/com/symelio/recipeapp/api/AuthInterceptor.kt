@@ -15,8 +15,8 @@ class AuthInterceptor : Interceptor {
 
         val builder = original.newBuilder()
             .header("Content-Type", "application/json")
-            .header("X-Package-Name", "com.symelio.recipeapp")
-            .header("X-App-Name", "com.symelio.recipeapp")
+            .header("X-Package-Name", HttpUrl.X_PACKAGE_NAME)
+            .header("X-App-Name", HttpUrl.X_APP_NAME)
             .header("X-Os-Type", "android")
 
         // A null or empty token sends the request without credentials, and since header() replaces

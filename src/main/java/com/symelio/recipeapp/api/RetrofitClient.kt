@@ -36,9 +36,9 @@ object RetrofitClient {
     
     private fun buildOkHttpClient(): OkHttpClient {
         val okHttpClient = OkHttpClient.Builder()
-            .connectTimeout(30000, TimeUnit.MILLISECONDS)
-            .readTimeout(30000, TimeUnit.MILLISECONDS)
-            .writeTimeout(30000, TimeUnit.MILLISECONDS)
+            .connectTimeout(HttpUrl.REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
+            .readTimeout(HttpUrl.REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
+            .writeTimeout(HttpUrl.REQUEST_TIMEOUT, TimeUnit.MILLISECONDS)
             .addInterceptor(AuthInterceptor())
             .addInterceptor(LoggingInterceptor())
             .build()

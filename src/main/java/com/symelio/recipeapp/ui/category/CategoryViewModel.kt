@@ -15,9 +15,7 @@ import kotlinx.coroutines.launch
  * Loads categories once on creation and exposes them as a read-only StateFlow; the default
  * argument builds its own repository when none is injected.
  */
-class CategoryViewModel(recipeRepository: RecipeRepository = RecipeRepository()) : ViewModel() {
-
-    private val repository = recipeRepository
+class CategoryViewModel(private val recipeRepository: RecipeRepository = RecipeRepository()) : ViewModel() {
 
     private val _uiState = MutableStateFlow(CategoryUiState())
     val uiState: StateFlow<CategoryUiState> = _uiState.asStateFlow()
@@ -32,7 +30,7 @@ class CategoryViewModel(recipeRepository: RecipeRepository = RecipeRepository())
             // old message beside the spinner.
             _uiState.update { it.copy(isLoading = true, error = null) }
 
-            when (val result = repository.getCategoriesGrouped()) {
+            when (val result = recipeRepository.getCategoriesGrouped()) {
                 is Result.Success -> {
                     _uiState.update {
                         it.copy(

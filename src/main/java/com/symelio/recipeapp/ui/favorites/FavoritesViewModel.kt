@@ -16,12 +16,9 @@ import kotlinx.coroutines.launch
  * Loads favorites on creation; repositories default to new instances when none are passed in.
  */
 class FavoritesViewModel(
-    userRepository: UserRepository = UserRepository(),
-    recipeRepository: RecipeRepository = RecipeRepository()
+    private val userRepository: UserRepository = UserRepository(),
+    private val recipeRepository: RecipeRepository = RecipeRepository()
 ) : ViewModel() {
-
-    private val userRepository = userRepository
-    private val recipeRepository = recipeRepository
 
     private val _state = MutableStateFlow(FavoritesUiState())
     val state: StateFlow<FavoritesUiState> = _state.asStateFlow()
@@ -38,12 +35,11 @@ class FavoritesViewModel(
 
             when (val result = userRepository.getFavorites()) {
                 is Result.Success -> {
-                    val favoriteItems = result.data
                     _state.update {
                         // On success only favorites and isLoading change, and error stays null from
                         // the reset above.
                         it.copy(
-                            favorites = favoriteItems,
+                            favorites = result.data,
                             isLoading = false
                         )
                     }
